@@ -4,11 +4,8 @@ import com.telsaria.cuba.security.entity.User;
 
 import java.util.Arrays;
 import java.util.Date;
-import java.util.UUID;
 
 import javax.persistence.EntityManager;
-import javax.persistence.EntityManagerFactory;
-import javax.persistence.Persistence;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,29 +18,16 @@ import static org.junit.Assert.*;
  */
 public class EclipseLinkPersistenceTest {
 
-    private static EntityManagerFactory emf;
+    private static PersistenceFixture unit;
 
     @BeforeClass
     public static void open() {
-        emf = Persistence.createEntityManagerFactory("workflow-eclipselink");
+        unit = new PersistenceFixture("workflow-eclipselink");
     }
 
     @AfterClass
     public static void close() {
-        emf.close();
-    }
-
-    private static void save(Object... entities) {
-        EntityManager em = emf.createEntityManager();
-        em.getTransaction().begin();
-        for (Object entity : entities)
-            em.persist(entity);
-        em.getTransaction().commit();
-        em.close();
-    }
-
-    private static <T> T load(Class<T> type, UUID id) {
-        return emf.createEntityManager().find(type, id);
+        unit.emf.close();
     }
 
     private static User user(String login, String name) {
@@ -64,15 +48,15 @@ public class EclipseLinkPersistenceTest {
         DesignProcessVariable variable = new DesignProcessVariable();
         variable.setName("amount");
         variable.setDesign(design);
-        save(design, script, variable);
+        unit.save(design, script, variable);
 
-        DesignScript loaded = load(DesignScript.class, script.getId());
+        DesignScript loaded = unit.load(DesignScript.class, script.getId());
         assertEquals("return true", loaded.getContent());
         assertFalse(loaded._persistence_design_vh.isInstantiated());
         assertEquals("Contract approval", loaded.getDesign().getName());
         assertTrue(loaded._persistence_design_vh.isInstantiated());
 
-        DesignProcessVariable loadedVariable = load(DesignProcessVariable.class, variable.getId());
+        DesignProcessVariable loadedVariable = unit.load(DesignProcessVariable.class, variable.getId());
         assertEquals("amount", loadedVariable.getName());
         assertEquals(Boolean.FALSE, loadedVariable.getShouldBeOverridden());
         assertEquals(design.getId(), loadedVariable.getDesign().getId());
@@ -93,9 +77,9 @@ public class EclipseLinkPersistenceTest {
         reply.setSender(admin);
         reply.setSubstitutedSender(jdoe);
         reply.setAddressees(Arrays.asList(admin, jdoe));
-        save(admin, jdoe, card, parent, reply);
+        unit.save(admin, jdoe, card, parent, reply);
 
-        CardComment loaded = load(CardComment.class, reply.getId());
+        CardComment loaded = unit.load(CardComment.class, reply.getId());
         assertEquals("Checked", loaded.getComment());
         assertEquals("Please check", loaded.getParent().getComment());
         assertEquals(card.getId(), loaded.getCard().getId());
@@ -112,9 +96,9 @@ public class EclipseLinkPersistenceTest {
         relation.setRelatedCard(related);
         relation.setCreateTs(new Date(1000));
         relation.setCreatedBy("admin");
-        save(card, related, relation);
+        unit.save(card, related, relation);
 
-        EntityManager em = emf.createEntityManager();
+        EntityManager em = unit.emf.createEntityManager();
         em.getTransaction().begin();
         CardRelation managed = em.find(CardRelation.class, relation.getId());
         assertFalse(managed.isDeleted());
@@ -122,7 +106,7 @@ public class EclipseLinkPersistenceTest {
         managed.setDeletedBy("jdoe");
         em.getTransaction().commit();
 
-        CardRelation loaded = load(CardRelation.class, relation.getId());
+        CardRelation loaded = unit.load(CardRelation.class, relation.getId());
         assertEquals(new Date(1000), loaded.getCreateTs());
         assertEquals("admin", loaded.getCreatedBy());
         assertEquals(card.getId(), loaded.getCard().getId());
@@ -135,16 +119,16 @@ public class EclipseLinkPersistenceTest {
     public void changeTrackingWritesManagedChangesOnCommit() {
         DesignScript script = new DesignScript();
         script.setName("check");
-        save(script);
+        unit.save(script);
 
-        EntityManager em = emf.createEntityManager();
+        EntityManager em = unit.emf.createEntityManager();
         em.getTransaction().begin();
         DesignScript managed = em.find(DesignScript.class, script.getId());
         assertNotNull(managed._persistence_getPropertyChangeListener());
         managed.setName("validate");
         em.getTransaction().commit();
 
-        DesignScript loaded = load(DesignScript.class, script.getId());
+        DesignScript loaded = unit.load(DesignScript.class, script.getId());
         assertEquals("validate", loaded.getName());
         assertEquals(Integer.valueOf(2), loaded.getVersion());
     }
@@ -155,9 +139,9 @@ public class EclipseLinkPersistenceTest {
         DesignScript script = new DesignScript();
         script.setName("check");
         script.setDesign(design);
-        save(design, script);
+        unit.save(design, script);
 
-        DesignScript source = load(DesignScript.class, script.getId());
+        DesignScript source = unit.load(DesignScript.class, script.getId());
         DesignScript clone = (DesignScript) source._persistence_shallow_clone();
         clone._persistence_post_clone();
         assertNotSame(source._persistence_design_vh, clone._persistence_design_vh);

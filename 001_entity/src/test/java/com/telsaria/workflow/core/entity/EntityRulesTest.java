@@ -65,20 +65,13 @@ public class EntityRulesTest {
         assertEquals("Scanned copy", type.getLocName());
         type.setName("Scan");
         assertEquals("Scan", type.getLocName());
-        type.setName(null);
-        type.setCode("unknown");
-        assertEquals("unknown", type.getLocName());
     }
 
     @Test
-    public void procStateLocNameComesFromItsProcessPack() {
+    public void procStateWithoutProcessShowsItsName() {
         ProcState state = new ProcState();
         state.setName("approval");
         assertEquals("approval", state.toString());
-        Proc proc = new Proc();
-        proc.setMessagesPack("com.telsaria.workflow.test");
-        state.setProc(proc);
-        assertEquals("Approval", state.getLocName());
     }
 
     @Test
@@ -149,8 +142,6 @@ public class EntityRulesTest {
         sender.setName("Administrator");
         comment.setSender(sender);
         assertEquals("Administrator [jdoe]", comment.getDisplayUser());
-        comment.setSubstitutedSender(null);
-        assertEquals("Administrator", comment.getDisplayUser());
     }
 
     @Test

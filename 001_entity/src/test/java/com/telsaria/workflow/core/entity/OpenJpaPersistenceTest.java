@@ -7,11 +7,8 @@ import com.telsaria.workflow.core.global.TimeUnit;
 
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 import javax.persistence.EntityManager;
-import javax.persistence.EntityManagerFactory;
-import javax.persistence.Persistence;
 
 import org.apache.openjpa.enhance.PersistenceCapable;
 import org.junit.AfterClass;
@@ -25,29 +22,16 @@ import static org.junit.Assert.*;
  */
 public class OpenJpaPersistenceTest {
 
-    private static EntityManagerFactory emf;
+    private static PersistenceFixture unit;
 
     @BeforeClass
     public static void open() {
-        emf = Persistence.createEntityManagerFactory("workflow-openjpa");
+        unit = new PersistenceFixture("workflow-openjpa");
     }
 
     @AfterClass
     public static void close() {
-        emf.close();
-    }
-
-    private static void save(Object... entities) {
-        EntityManager em = emf.createEntityManager();
-        em.getTransaction().begin();
-        for (Object entity : entities)
-            em.persist(entity);
-        em.getTransaction().commit();
-        em.close();
-    }
-
-    private static <T> T load(Class<T> type, UUID id) {
-        return emf.createEntityManager().find(type, id);
+        unit.emf.close();
     }
 
     @Test
@@ -68,9 +52,9 @@ public class OpenJpaPersistenceTest {
         second.setVersionOf(first);
         second.setVersionNum(first.getVersionNum() + 1);
         second.setCard(card);
-        save(type, file, card, first, second);
+        unit.save(type, file, card, first, second);
 
-        List<Attachment> found = emf.createEntityManager()
+        List<Attachment> found = unit.emf.createEntityManager()
                 .createQuery("select a from wf$Attachment a where a.id in (:first, :second) order by a.versionNum",
                         Attachment.class)
                 .setParameter("first", first.getId()).setParameter("second", second.getId()).getResultList();
@@ -97,9 +81,9 @@ public class OpenJpaPersistenceTest {
         info.setActivity("Approval");
         info.setDeleteTs(new Date());
         info.setDeletedBy("admin");
-        save(user, card, info);
+        unit.save(user, card, info);
 
-        CardInfo loaded = load(CardInfo.class, info.getId());
+        CardInfo loaded = unit.load(CardInfo.class, info.getId());
         assertEquals(Integer.valueOf(CardInfo.TYPE_OVERDUE), loaded.getType());
         assertEquals("Overdue", loaded.getDescription());
         assertEquals("Approval", loaded.getActivity());
@@ -119,9 +103,9 @@ public class OpenJpaPersistenceTest {
         role.setTimeUnit(TimeUnit.DAY);
         role.setNotifyByCardInfo(false);
         role.setSortOrder(1);
-        save(card, role);
+        unit.save(card, role);
 
-        CardRole loaded = load(CardRole.class, role.getId());
+        CardRole loaded = unit.load(CardRole.class, role.getId());
         assertEquals(TimeUnit.DAY, loaded.getTimeUnit());
         assertEquals(Integer.valueOf(2), loaded.getDuration());
         assertEquals(Boolean.TRUE, loaded.getNotifyByEmail());
@@ -146,9 +130,9 @@ public class OpenJpaPersistenceTest {
         actor.setProcRole(role);
         actor.setUser(user);
         actor.setSortOrder(1);
-        save(proc, secRole, role, user, actor);
+        unit.save(proc, secRole, role, user, actor);
 
-        ProcRole loaded = load(ProcRole.class, role.getId());
+        ProcRole loaded = unit.load(ProcRole.class, role.getId());
         assertEquals(OrderFillingType.PARALLEL, loaded.getOrderFillingType());
         assertEquals(Boolean.TRUE, loaded.getMultiUser());
         assertEquals(Boolean.FALSE, loaded.getInvisible());
@@ -169,12 +153,12 @@ public class OpenJpaPersistenceTest {
         ProcVariable procVariable = new ProcVariable();
         procVariable.setName("limit");
         procVariable.setProc(proc);
-        save(card, proc, cardVariable, procVariable);
+        unit.save(card, proc, cardVariable, procVariable);
 
-        CardVariable loadedCardVariable = load(CardVariable.class, cardVariable.getId());
+        CardVariable loadedCardVariable = unit.load(CardVariable.class, cardVariable.getId());
         assertEquals("amount", loadedCardVariable.getName());
         assertEquals(card.getId(), loadedCardVariable.getCard().getId());
-        ProcVariable loadedProcVariable = load(ProcVariable.class, procVariable.getId());
+        ProcVariable loadedProcVariable = unit.load(ProcVariable.class, procVariable.getId());
         assertEquals("limit", loadedProcVariable.getName());
         assertEquals(proc.getId(), loadedProcVariable.getProc().getId());
     }
@@ -193,9 +177,9 @@ public class OpenJpaPersistenceTest {
         variable.setDesign(design);
         DesignFile file = new DesignFile();
         file.setDesign(design);
-        save(design, script, variable, file);
+        unit.save(design, script, variable, file);
 
-        Design loaded = load(Design.class, design.getId());
+        Design loaded = unit.load(Design.class, design.getId());
         assertEquals(DesignType.COMMON, loaded.getType());
         assertArrayEquals(new byte[]{1, 2, 3}, loaded.getNotificationMatrix());
         assertEquals(new Date(5000), loaded.getCompileTs());
@@ -213,9 +197,9 @@ public class OpenJpaPersistenceTest {
         ProcState state = new ProcState();
         state.setName("approval");
         state.setProc(proc);
-        save(proc, state);
+        unit.save(proc, state);
 
-        assertEquals("Approval", load(ProcState.class, state.getId()).getLocName());
+        assertEquals("Approval", unit.load(ProcState.class, state.getId()).getLocName());
     }
 
     @Test
@@ -223,9 +207,9 @@ public class OpenJpaPersistenceTest {
         ProcAppFolder folder = new ProcAppFolder();
         folder.setName("On approval");
         folder.setProcAppFolderXml("<conditions/>");
-        save(folder);
+        unit.save(folder);
 
-        EntityManager em = emf.createEntityManager();
+        EntityManager em = unit.emf.createEntityManager();
         Object loaded = em.createQuery("select f from sys$AppFolder f where f.id = :id")
                 .setParameter("id", folder.getId()).getSingleResult();
         assertTrue(loaded instanceof ProcAppFolder);
@@ -241,9 +225,9 @@ public class OpenJpaPersistenceTest {
         family.setCard(parent);
         family.setJbpmProcessId("contract.7");
         card.setProcFamily(family);
-        save(parent, card);
+        unit.save(parent, card);
 
-        ProcFamily loaded = load(Card.class, card.getId()).getProcFamily();
+        ProcFamily loaded = unit.load(Card.class, card.getId()).getProcFamily();
         assertEquals("contract.7", loaded.getJbpmProcessId());
         assertEquals(parent.getId(), loaded.getCard().getId());
     }
@@ -258,9 +242,9 @@ public class OpenJpaPersistenceTest {
         timer.setActionClass("com.example.Remind");
         timer.setActionParams("days=1");
         timer.setJbpmExecutionId("contract.7");
-        save(card, timer);
+        unit.save(card, timer);
 
-        TimerEntity loaded = load(TimerEntity.class, timer.getId());
+        TimerEntity loaded = unit.load(TimerEntity.class, timer.getId());
         assertEquals(new Date(60000), loaded.getDueDate());
         assertEquals("com.example.Remind", loaded.getActionClass());
         assertEquals("days=1", loaded.getActionParams());
@@ -273,9 +257,9 @@ public class OpenJpaPersistenceTest {
         Card card = new Card();
         CardAttachment attachment = new CardAttachment();
         attachment.setCard(card);
-        save(card, attachment);
+        unit.save(card, attachment);
 
-        CardAttachment loaded = load(CardAttachment.class, attachment.getId());
+        CardAttachment loaded = unit.load(CardAttachment.class, attachment.getId());
         assertNull(loaded.card);
         assertEquals(card.getId(), loaded.getCard().getId());
         assertNotNull(loaded.card);
@@ -285,9 +269,9 @@ public class OpenJpaPersistenceTest {
     public void managedChangeIsWrittenOnCommit() {
         AttachmentType type = new AttachmentType();
         type.setName("Scan");
-        save(type);
+        unit.save(type);
 
-        EntityManager em = emf.createEntityManager();
+        EntityManager em = unit.emf.createEntityManager();
         em.getTransaction().begin();
         AttachmentType managed = em.find(AttachmentType.class, type.getId());
         managed.setName("Scanned");
@@ -295,7 +279,7 @@ public class OpenJpaPersistenceTest {
         em.getTransaction().commit();
         em.close();
 
-        AttachmentType loaded = load(AttachmentType.class, type.getId());
+        AttachmentType loaded = unit.load(AttachmentType.class, type.getId());
         assertEquals("Scanned", loaded.getName());
         assertEquals(Boolean.TRUE, loaded.getIsDefault());
         assertEquals(Integer.valueOf(2), loaded.getVersion());
@@ -308,9 +292,9 @@ public class OpenJpaPersistenceTest {
         DesignScript script = new DesignScript();
         script.setName("check");
         script.setDesign(design);
-        save(design, script);
+        unit.save(design, script);
 
-        EntityManager em = emf.createEntityManager();
+        EntityManager em = unit.emf.createEntityManager();
         DesignScript loadedScript = em.find(DesignScript.class, script.getId());
         assertEquals("Contract approval", loadedScript.getDesign().getName());
         Design loadedDesign = em.find(Design.class, design.getId());
@@ -326,21 +310,21 @@ public class OpenJpaPersistenceTest {
         assertEquals(DesignType.COMMON, designCopy.getType());
         assertEquals("check", designCopy.getScripts().iterator().next().getName());
 
-        em = emf.createEntityManager();
+        em = unit.emf.createEntityManager();
         em.getTransaction().begin();
         em.merge(designCopy).setName("Renamed");
         em.getTransaction().commit();
-        assertEquals("Renamed", load(Design.class, design.getId()).getName());
+        assertEquals("Renamed", unit.load(Design.class, design.getId()).getName());
     }
 
     @Test
     public void fieldsAreNotCopiedBetweenStateManagers() {
         ProcState state = new ProcState();
         state.setName("draft");
-        save(state);
+        unit.save(state);
 
-        PersistenceCapable one = (PersistenceCapable) load(ProcState.class, state.getId());
-        PersistenceCapable other = (PersistenceCapable) load(ProcState.class, state.getId());
+        PersistenceCapable one = (PersistenceCapable) unit.load(ProcState.class, state.getId());
+        PersistenceCapable other = (PersistenceCapable) unit.load(ProcState.class, state.getId());
         try {
             one.pcCopyFields(other, new int[]{0});
             fail();
