@@ -114,6 +114,7 @@ public class EntityRulesTest {
         assertNull(values.get(0).getLang());
         assertEquals("en", values.get(1).getLang());
         assertEquals("ru", values.get(2).getLang());
+        assertEquals(0, new DesignLocValue().compareTo(new DesignLocValue()));
     }
 
     @Test

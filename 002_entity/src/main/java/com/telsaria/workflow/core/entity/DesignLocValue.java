@@ -66,7 +66,7 @@ public class DesignLocValue extends AbstractNotPersistentEntity implements Compa
 
     @Override
     public int compareTo(DesignLocValue o) {
-        if (lang == null) return -1;
+        if (lang == null) return o.lang == null ? 0 : -1;
 
         if (o.lang == null) return 1;
 
