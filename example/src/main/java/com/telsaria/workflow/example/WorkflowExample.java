@@ -24,8 +24,8 @@ import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 
 /**
- * Does the platform's part for the workflow entities: opens the OpenJPA unit (the 001 entities)
- * and the EclipseLink unit (the 002 entities), creates entities as the platform does, saves them,
+ * Does the platform's part for the workflow entities: opens the OpenJPA unit (the entities in enhanced
+ * form) and the EclipseLink unit (the woven ones), creates entities as the platform does, saves them,
  * and prints what a fresh EntityManager reads back.
  */
 public class WorkflowExample {

@@ -14,7 +14,8 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * The 002 entities stored and loaded by EclipseLink, their host, through their weaving members.
+ * The entities in EclipseLink-weaved form stored and loaded by EclipseLink, their host, through
+ * their weaving members.
  */
 public class EclipseLinkPersistenceTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * The 001 entities stored and loaded by OpenJPA, their host.
+ * The entities in OpenJPA-enhanced form stored and loaded by OpenJPA, their host.
  */
 public class OpenJpaPersistenceTest {
 
