@@ -240,10 +240,10 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
         }
         switch (fieldIndex) {
         case 0:
-            code = (String) pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
+            code = pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
             return;
         case 1:
-            comment = (String) pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
+            comment = pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
             return;
         case 2:
             isDefault = (Boolean) pcStateManager.replaceObjectField(this, fieldIndex + pcInheritedFieldCount);
@@ -252,7 +252,7 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
             isSystem = (Boolean) pcStateManager.replaceObjectField(this, fieldIndex + pcInheritedFieldCount);
             return;
         case 4:
-            name = (String) pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
+            name = pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
             return;
         }
         throw new IllegalArgumentException();

@@ -365,7 +365,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
         }
         switch (i) {
             case 0:
-                this.activity = (String) this.pcStateManager.replaceStringField(this, fieldIndex);
+                this.activity = this.pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 1:
                 this.card = (com.telsaria.workflow.core.entity.Card) this.pcStateManager.replaceObjectField(this, fieldIndex);
@@ -374,13 +374,13 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
                 this.deleteTs = (java.util.Date) this.pcStateManager.replaceObjectField(this, fieldIndex);
                 return;
             case 3:
-                this.deletedBy = (String) this.pcStateManager.replaceStringField(this, fieldIndex);
+                this.deletedBy = this.pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 4:
-                this.description = (String) this.pcStateManager.replaceStringField(this, fieldIndex);
+                this.description = this.pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 5:
-                this.jbpmExecutionId = (String) this.pcStateManager.replaceStringField(this, fieldIndex);
+                this.jbpmExecutionId = this.pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 6:
                 this.type = (java.lang.Integer) this.pcStateManager.replaceObjectField(this, fieldIndex);

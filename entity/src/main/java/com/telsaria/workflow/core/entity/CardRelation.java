@@ -1,6 +1,5 @@
 package com.telsaria.workflow.core.entity;
 
-import com.telsaria.chile.core.model.impl.AbstractInstance;
 import com.telsaria.chile.core.model.utils.InstanceUtils;
 import com.telsaria.cuba.core.entity.BaseUuidEntity;
 import com.telsaria.cuba.core.entity.Creatable;
@@ -98,7 +97,7 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
         // same value twice notifies once.
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
-            ((AbstractInstance) (this)).propertyChanged("createTs", __prev, __new);
+            propertyChanged("createTs", __prev, __new);
         }
     }
 
@@ -113,7 +112,7 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
         String __new = this.getCreatedBy();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
-            ((AbstractInstance) (this)).propertyChanged("createdBy", __prev, __new);
+            propertyChanged("createdBy", __prev, __new);
         }
     }
 
@@ -128,7 +127,7 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
         Date __new = this.getUpdateTs();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
-            ((AbstractInstance) (this)).propertyChanged("updateTs", __prev, __new);
+            propertyChanged("updateTs", __prev, __new);
         }
     }
 
@@ -143,7 +142,7 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
         String __new = this.getUpdatedBy();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
-            ((AbstractInstance) (this)).propertyChanged("updatedBy", __prev, __new);
+            propertyChanged("updatedBy", __prev, __new);
         }
     }
 
@@ -158,7 +157,7 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
         Date __new = this.getDeleteTs();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
-            ((AbstractInstance) (this)).propertyChanged("deleteTs", __prev, __new);
+            propertyChanged("deleteTs", __prev, __new);
         }
     }
 
@@ -173,7 +172,7 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
         String __new = this.getDeletedBy();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
-            ((AbstractInstance) (this)).propertyChanged("deletedBy", __prev, __new);
+            propertyChanged("deletedBy", __prev, __new);
         }
     }
 
@@ -196,7 +195,7 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
         Card __new = this.getCard();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
-            ((AbstractInstance) (this)).propertyChanged("card", __prev, __new);
+            propertyChanged("card", __prev, __new);
         }
     }
 
@@ -211,7 +210,7 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
         Card __new = this.getRelatedCard();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
-            ((AbstractInstance) (this)).propertyChanged("relatedCard", __prev, __new);
+            propertyChanged("relatedCard", __prev, __new);
         }
     }
 

@@ -324,7 +324,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
             case 1:
                 // code and timeUnit go through the string variant and the rest through the object
                 // variant. This must agree with the String entries in pcFieldTypes.
-                code = (String) pcStateManager.replaceStringField(this, index);
+                code = pcStateManager.replaceStringField(this, index);
                 return;
             case 2:
                 duration = (Integer) pcStateManager.replaceObjectField(this, index);
@@ -342,7 +342,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
                 sortOrder = (Integer) pcStateManager.replaceObjectField(this, index);
                 return;
             case 7:
-                timeUnit = (String) pcStateManager.replaceStringField(this, index);
+                timeUnit = pcStateManager.replaceStringField(this, index);
                 return;
             case 8:
                 user = (User) pcStateManager.replaceObjectField(this, index);

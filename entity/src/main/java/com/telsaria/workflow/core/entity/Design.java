@@ -309,10 +309,10 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
             case 3:
                 // String slots use the string-specific replace call; all other slots use the
                 // object call.
-                localization = ((String) pcStateManager.replaceStringField(this, fieldIndex));
+                localization = pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 4:
-                name = ((String) pcStateManager.replaceStringField(this, fieldIndex));
+                name = pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 5:
                 notificationMatrix = ((byte[]) pcStateManager.replaceObjectField(this, fieldIndex));
@@ -324,10 +324,10 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
                 scripts = ((Set) pcStateManager.replaceObjectField(this, fieldIndex));
                 return;
             case 8:
-                src = ((String) pcStateManager.replaceStringField(this, fieldIndex));
+                src = pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 9:
-                type = ((String) pcStateManager.replaceStringField(this, fieldIndex));
+                type = pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             // An unknown slot is rejected, not ignored.
             default:

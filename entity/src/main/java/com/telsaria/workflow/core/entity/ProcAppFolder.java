@@ -134,7 +134,7 @@ public class ProcAppFolder extends AppFolder implements PersistenceCapable, Cuba
         }
         switch (localIndex) {
             case 0:
-                procAppFolderXml = (String) pcStateManager.replaceStringField(this, index);
+                procAppFolderXml = pcStateManager.replaceStringField(this, index);
                 return;
             default:
                 throw new IllegalArgumentException();

@@ -142,7 +142,7 @@ public class ProcFamily extends EmbeddableEntity implements PersistenceCapable, 
                 card = (Card) pcStateManager.replaceObjectField(this, index);
                 return;
             case 1:
-                jbpmProcessId = (String) pcStateManager.replaceStringField(this, index);
+                jbpmProcessId = pcStateManager.replaceStringField(this, index);
                 return;
             default:
                 throw new IllegalArgumentException();

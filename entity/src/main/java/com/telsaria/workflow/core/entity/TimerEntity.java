@@ -247,13 +247,13 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 		switch (index)
 		{
 			case 0:
-				actionClass = (String)pcStateManager.replaceStringField(this, index + pcInheritedFieldCount);
+				actionClass = pcStateManager.replaceStringField(this, index + pcInheritedFieldCount);
 				return;
 			case 1:
-				actionParams = (String)pcStateManager.replaceStringField(this, index + pcInheritedFieldCount);
+				actionParams = pcStateManager.replaceStringField(this, index + pcInheritedFieldCount);
 				return;
 			case 2:
-				activity = (String)pcStateManager.replaceStringField(this, index + pcInheritedFieldCount);
+				activity = pcStateManager.replaceStringField(this, index + pcInheritedFieldCount);
 				return;
 			case 3:
 				card = (Card)pcStateManager.replaceObjectField(this, index + pcInheritedFieldCount);
@@ -262,7 +262,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 				dueDate = (Date)pcStateManager.replaceObjectField(this, index + pcInheritedFieldCount);
 				return;
 			case 5:
-				jbpmExecutionId = (String)pcStateManager.replaceStringField(this, index + pcInheritedFieldCount);
+				jbpmExecutionId = pcStateManager.replaceStringField(this, index + pcInheritedFieldCount);
 				return;
 		}
 		throw new IllegalArgumentException();
