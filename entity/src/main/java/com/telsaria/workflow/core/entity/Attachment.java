@@ -503,10 +503,9 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
     protected static final AttachmentType pcGetattachType(Attachment attachment) {
         if (attachment.pcStateManager == null)
             return attachment.attachType;
-        int i = pcInheritedFieldCount + 0;
         // accessingField lets the manager load a lazily fetched field before the plain field is
         // returned. Without a manager the raw field is returned as is.
-        attachment.pcStateManager.accessingField(i);
+        attachment.pcStateManager.accessingField(pcInheritedFieldCount + 0);
         return attachment.attachType;
     }
 
@@ -523,8 +522,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
     protected static final String pcGetcomment(Attachment attachment) {
         if (attachment.pcStateManager == null)
             return attachment.comment;
-        int i = pcInheritedFieldCount + 1;
-        attachment.pcStateManager.accessingField(i);
+        attachment.pcStateManager.accessingField(pcInheritedFieldCount + 1);
         return attachment.comment;
     }
 
@@ -539,8 +537,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
     protected static final FileDescriptor pcGetfile(Attachment attachment) {
         if (attachment.pcStateManager == null)
             return attachment.file;
-        int i = pcInheritedFieldCount + 2;
-        attachment.pcStateManager.accessingField(i);
+        attachment.pcStateManager.accessingField(pcInheritedFieldCount + 2);
         return attachment.file;
     }
 
@@ -555,8 +552,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
     protected static final String pcGetname(Attachment attachment) {
         if (attachment.pcStateManager == null)
             return attachment.name;
-        int i = pcInheritedFieldCount + 3;
-        attachment.pcStateManager.accessingField(i);
+        attachment.pcStateManager.accessingField(pcInheritedFieldCount + 3);
         return attachment.name;
     }
 
@@ -571,8 +567,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
     protected static final FileDescriptor pcGetrecognizedFile(Attachment attachment) {
         if (attachment.pcStateManager == null)
             return attachment.recognizedFile;
-        int i = pcInheritedFieldCount + 4;
-        attachment.pcStateManager.accessingField(i);
+        attachment.pcStateManager.accessingField(pcInheritedFieldCount + 4);
         return attachment.recognizedFile;
     }
 
@@ -587,8 +582,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
     protected static final String pcGetsignatures(Attachment attachment) {
         if (attachment.pcStateManager == null)
             return attachment.signatures;
-        int i = pcInheritedFieldCount + 5;
-        attachment.pcStateManager.accessingField(i);
+        attachment.pcStateManager.accessingField(pcInheritedFieldCount + 5);
         return attachment.signatures;
     }
 
@@ -603,8 +597,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
     protected static final User pcGetsubstitutedCreator(Attachment attachment) {
         if (attachment.pcStateManager == null)
             return attachment.substitutedCreator;
-        int i = pcInheritedFieldCount + 6;
-        attachment.pcStateManager.accessingField(i);
+        attachment.pcStateManager.accessingField(pcInheritedFieldCount + 6);
         return attachment.substitutedCreator;
     }
 
@@ -619,8 +612,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
     protected static final Integer pcGetversionNum(Attachment attachment) {
         if (attachment.pcStateManager == null)
             return attachment.versionNum;
-        int i = pcInheritedFieldCount + 7;
-        attachment.pcStateManager.accessingField(i);
+        attachment.pcStateManager.accessingField(pcInheritedFieldCount + 7);
         return attachment.versionNum;
     }
 
@@ -635,8 +627,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
     protected static final Attachment pcGetversionOf(Attachment attachment) {
         if (attachment.pcStateManager == null)
             return attachment.versionOf;
-        int i = pcInheritedFieldCount + 8;
-        attachment.pcStateManager.accessingField(i);
+        attachment.pcStateManager.accessingField(pcInheritedFieldCount + 8);
         return attachment.versionOf;
     }
 

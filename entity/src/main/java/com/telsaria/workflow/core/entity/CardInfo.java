@@ -525,8 +525,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
         if ((info.pcStateManager) == null) {
             return info.activity;
         }
-        int i = com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 0;
-        info.pcStateManager.accessingField(i);
+        info.pcStateManager.accessingField(com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 0);
         return info.activity;
     }
 
@@ -546,8 +545,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
         if ((info.pcStateManager) == null) {
             return info.card;
         }
-        int i = com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 1;
-        info.pcStateManager.accessingField(i);
+        info.pcStateManager.accessingField(com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 1);
         return info.card;
     }
 
@@ -563,8 +561,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
         if ((info.pcStateManager) == null) {
             return info.deleteTs;
         }
-        int i = com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 2;
-        info.pcStateManager.accessingField(i);
+        info.pcStateManager.accessingField(com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 2);
         return info.deleteTs;
     }
 
@@ -580,8 +577,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
         if ((info.pcStateManager) == null) {
             return info.deletedBy;
         }
-        int i = com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 3;
-        info.pcStateManager.accessingField(i);
+        info.pcStateManager.accessingField(com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 3);
         return info.deletedBy;
     }
 
@@ -597,8 +593,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
         if ((info.pcStateManager) == null) {
             return info.description;
         }
-        int i = com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 4;
-        info.pcStateManager.accessingField(i);
+        info.pcStateManager.accessingField(com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 4);
         return info.description;
     }
 
@@ -614,8 +609,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
         if ((info.pcStateManager) == null) {
             return info.jbpmExecutionId;
         }
-        int i = com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 5;
-        info.pcStateManager.accessingField(i);
+        info.pcStateManager.accessingField(com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 5);
         return info.jbpmExecutionId;
     }
 
@@ -631,8 +625,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
         if ((info.pcStateManager) == null) {
             return info.type;
         }
-        int i = com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 6;
-        info.pcStateManager.accessingField(i);
+        info.pcStateManager.accessingField(com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 6);
         return info.type;
     }
 
@@ -648,8 +641,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
         if ((info.pcStateManager) == null) {
             return info.user;
         }
-        int i = com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 7;
-        info.pcStateManager.accessingField(i);
+        info.pcStateManager.accessingField(com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount + 7);
         return info.user;
     }
 

@@ -91,7 +91,6 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
         // before the change is compared.
         Date __prev = this.getCreateTs();
         _persistence_set_createTs(createTs);
-        Object o = null;
         Date __new = this.getCreateTs();
         // The property-changed event fires only when old and new values differ, so setting the
         // same value twice notifies once.
@@ -108,7 +107,6 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
     public void setCreatedBy(String createdBy) {
         String __prev = this.getCreatedBy();
         _persistence_set_createdBy(createdBy);
-        Object o = null;
         String __new = this.getCreatedBy();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
@@ -123,7 +121,6 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
     public void setUpdateTs(Date updateTs) {
         Date __prev = this.getUpdateTs();
         _persistence_set_updateTs(updateTs);
-        Object o = null;
         Date __new = this.getUpdateTs();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
@@ -138,7 +135,6 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
     public void setUpdatedBy(String updatedBy) {
         String __prev = this.getUpdatedBy();
         _persistence_set_updatedBy(updatedBy);
-        Object o = null;
         String __new = this.getUpdatedBy();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
@@ -153,7 +149,6 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
     public void setDeleteTs(Date deleteTs) {
         Date __prev = this.getDeleteTs();
         _persistence_set_deleteTs(deleteTs);
-        Object o = null;
         Date __new = this.getDeleteTs();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
@@ -168,7 +163,6 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
     public void setDeletedBy(String deletedBy) {
         String __prev = this.getDeletedBy();
         _persistence_set_deletedBy(deletedBy);
-        Object o = null;
         String __new = this.getDeletedBy();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
@@ -191,7 +185,6 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
         // Reading the previous card may load it, since the getter goes through the lazy holder.
         Card __prev = this.getCard();
         _persistence_set_card(card);
-        Object o = null;
         Card __new = this.getCard();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {
@@ -206,7 +199,6 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
     public void setRelatedCard(Card relatedCard) {
         Card __prev = this.getRelatedCard();
         _persistence_set_relatedCard(relatedCard);
-        Object o = null;
         Card __new = this.getRelatedCard();
         if (!InstanceUtils.propertyValueEquals(__prev, __new))
         {

@@ -454,8 +454,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
         // first, so the manager can load the value before it is returned.
         if (design.pcStateManager == null)
             return design.compileTs;
-        int fieldIndex = pcInheritedFieldCount + 0;
-        design.pcStateManager.accessingField(fieldIndex);
+        design.pcStateManager.accessingField(pcInheritedFieldCount + 0);
         return design.compileTs;
     }
 
@@ -472,8 +471,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
     private static final List pcGetdesignFiles(Design design) {
         if (design.pcStateManager == null)
             return design.designFiles;
-        int fieldIndex = pcInheritedFieldCount + 1;
-        design.pcStateManager.accessingField(fieldIndex);
+        design.pcStateManager.accessingField(pcInheritedFieldCount + 1);
         return design.designFiles;
     }
 
@@ -488,8 +486,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
     private static final Set pcGetdesignProcessVariables(Design design) {
         if (design.pcStateManager == null)
             return design.designProcessVariables;
-        int fieldIndex = pcInheritedFieldCount + 2;
-        design.pcStateManager.accessingField(fieldIndex);
+        design.pcStateManager.accessingField(pcInheritedFieldCount + 2);
         return design.designProcessVariables;
     }
 
@@ -505,8 +502,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
     protected static final String pcGetlocalization(Design design) {
         if (design.pcStateManager == null)
             return design.localization;
-        int fieldIndex = pcInheritedFieldCount + 3;
-        design.pcStateManager.accessingField(fieldIndex);
+        design.pcStateManager.accessingField(pcInheritedFieldCount + 3);
         return design.localization;
     }
 
@@ -521,8 +517,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
     protected static final String pcGetname(Design design) {
         if (design.pcStateManager == null)
             return design.name;
-        int fieldIndex = pcInheritedFieldCount + 4;
-        design.pcStateManager.accessingField(fieldIndex);
+        design.pcStateManager.accessingField(pcInheritedFieldCount + 4);
         return design.name;
     }
 
@@ -537,8 +532,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
     protected static final byte[] pcGetnotificationMatrix(Design design) {
         if (design.pcStateManager == null)
             return design.notificationMatrix;
-        int fieldIndex = pcInheritedFieldCount + 5;
-        design.pcStateManager.accessingField(fieldIndex);
+        design.pcStateManager.accessingField(pcInheritedFieldCount + 5);
         return design.notificationMatrix;
     }
 
@@ -554,8 +548,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
     protected static final Boolean pcGetnotificationMatrixUploaded(Design design) {
         if (design.pcStateManager == null)
             return design.notificationMatrixUploaded;
-        int fieldIndex = pcInheritedFieldCount + 6;
-        design.pcStateManager.accessingField(fieldIndex);
+        design.pcStateManager.accessingField(pcInheritedFieldCount + 6);
         return design.notificationMatrixUploaded;
     }
 
@@ -571,8 +564,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
     protected static final Set pcGetscripts(Design design) {
         if (design.pcStateManager == null)
             return design.scripts;
-        int fieldIndex = pcInheritedFieldCount + 7;
-        design.pcStateManager.accessingField(fieldIndex);
+        design.pcStateManager.accessingField(pcInheritedFieldCount + 7);
         return design.scripts;
     }
 
@@ -587,8 +579,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
     protected static final String pcGetsrc(Design design) {
         if (design.pcStateManager == null)
             return design.src;
-        int fieldIndex = pcInheritedFieldCount + 8;
-        design.pcStateManager.accessingField(fieldIndex);
+        design.pcStateManager.accessingField(pcInheritedFieldCount + 8);
         return design.src;
     }
 
@@ -603,8 +594,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
     protected static final String pcGettype(Design design) {
         if (design.pcStateManager == null)
             return design.type;
-        int fieldIndex = pcInheritedFieldCount + 9;
-        design.pcStateManager.accessingField(fieldIndex);
+        design.pcStateManager.accessingField(pcInheritedFieldCount + 9);
         return design.type;
     }
 

@@ -212,8 +212,7 @@ public class ProcAppFolder extends AppFolder implements PersistenceCapable, Cuba
         if (folder.pcStateManager == null) {
             return folder.procAppFolderXml;
         }
-        int index = pcInheritedFieldCount;
-        folder.pcStateManager.accessingField(index);
+        folder.pcStateManager.accessingField(pcInheritedFieldCount);
         return folder.procAppFolderXml;
     }
 

@@ -220,8 +220,7 @@ public class ProcFamily extends EmbeddableEntity implements PersistenceCapable, 
         if (family.pcStateManager == null) {
             return family.card;
         }
-        int index = pcInheritedFieldCount;
-        family.pcStateManager.accessingField(index);
+        family.pcStateManager.accessingField(pcInheritedFieldCount);
         return family.card;
     }
 
@@ -239,8 +238,7 @@ public class ProcFamily extends EmbeddableEntity implements PersistenceCapable, 
         if (family.pcStateManager == null) {
             return family.jbpmProcessId;
         }
-        int index = pcInheritedFieldCount + 1;
-        family.pcStateManager.accessingField(index);
+        family.pcStateManager.accessingField(pcInheritedFieldCount + 1);
         return family.jbpmProcessId;
     }
 

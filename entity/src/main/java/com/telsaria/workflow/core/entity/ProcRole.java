@@ -469,8 +469,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     protected static final Boolean pcGetassignToCreator(ProcRole inst) {
         if (inst.pcStateManager == null)
             return inst.assignToCreator;
-        int i = pcInheritedFieldCount + 0;
-        inst.pcStateManager.accessingField(i);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 0);
         return inst.assignToCreator;
     }
 
@@ -489,8 +488,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     protected static final String pcGetcode(ProcRole inst) {
         if (inst.pcStateManager == null)
             return inst.code;
-        int i = pcInheritedFieldCount + 1;
-        inst.pcStateManager.accessingField(i);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 1);
         return inst.code;
     }
 
@@ -505,8 +503,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     protected static final List pcGetdefaultProcActors(ProcRole inst) {
         if (inst.pcStateManager == null)
             return inst.defaultProcActors;
-        int i = pcInheritedFieldCount + 2;
-        inst.pcStateManager.accessingField(i);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 2);
         return inst.defaultProcActors;
     }
 
@@ -521,8 +518,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     protected static final Boolean pcGetinvisible(ProcRole inst) {
         if (inst.pcStateManager == null)
             return inst.invisible;
-        int i = pcInheritedFieldCount + 3;
-        inst.pcStateManager.accessingField(i);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 3);
         return inst.invisible;
     }
 
@@ -537,8 +533,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     protected static final Boolean pcGetmultiUser(ProcRole inst) {
         if (inst.pcStateManager == null)
             return inst.multiUser;
-        int i = pcInheritedFieldCount + 4;
-        inst.pcStateManager.accessingField(i);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 4);
         return inst.multiUser;
     }
 
@@ -553,8 +548,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     protected static final String pcGetname(ProcRole inst) {
         if (inst.pcStateManager == null)
             return inst.name;
-        int i = pcInheritedFieldCount + 5;
-        inst.pcStateManager.accessingField(i);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 5);
         return inst.name;
     }
 
@@ -569,8 +563,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     protected static final String pcGetorderFillingType(ProcRole inst) {
         if (inst.pcStateManager == null)
             return inst.orderFillingType;
-        int i = pcInheritedFieldCount + 6;
-        inst.pcStateManager.accessingField(i);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 6);
         return inst.orderFillingType;
     }
 
@@ -585,8 +578,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     protected static final Proc pcGetproc(ProcRole inst) {
         if (inst.pcStateManager == null)
             return inst.proc;
-        int i = pcInheritedFieldCount + 7;
-        inst.pcStateManager.accessingField(i);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 7);
         return inst.proc;
     }
 
@@ -601,8 +593,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     protected static final Role pcGetrole(ProcRole inst) {
         if (inst.pcStateManager == null)
             return inst.role;
-        int i = pcInheritedFieldCount + 8;
-        inst.pcStateManager.accessingField(i);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 8);
         return inst.role;
     }
 
@@ -617,8 +608,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     protected static final Integer pcGetsortOrder(ProcRole inst) {
         if (inst.pcStateManager == null)
             return inst.sortOrder;
-        int i = pcInheritedFieldCount + 9;
-        inst.pcStateManager.accessingField(i);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 9);
         return inst.sortOrder;
     }
 

@@ -268,8 +268,7 @@ public class ProcState extends StandardEntity
             return inst.name;
         // The state manager is told before the read so a lazily loaded proc or an unfetched name
         // can be filled in first.
-        int field = pcInheritedFieldCount + 0;
-        inst.pcStateManager.accessingField(field);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 0);
         return inst.name;
     }
     
@@ -289,8 +288,7 @@ public class ProcState extends StandardEntity
             com.telsaria.workflow.core.entity.ProcState inst) {
         if (inst.pcStateManager == null)
             return inst.proc;
-        int field = pcInheritedFieldCount + 1;
-        inst.pcStateManager.accessingField(field);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 1);
         return inst.proc;
     }
     

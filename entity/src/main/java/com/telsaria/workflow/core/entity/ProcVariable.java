@@ -206,8 +206,7 @@ public class ProcVariable extends AbstractProcessVariable
             return inst.proc;
         // accessingField lets the state manager load the lazily fetched process before it is
         // returned.
-        int field = pcInheritedFieldCount + 0;
-        inst.pcStateManager.accessingField(field);
+        inst.pcStateManager.accessingField(pcInheritedFieldCount + 0);
         return inst.proc;
     }
     

@@ -377,8 +377,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 		// tracking.
 		if (o.pcStateManager == null)
 			return o.actionClass;
-		int index = pcInheritedFieldCount + 0;
-		o.pcStateManager.accessingField(index);
+		o.pcStateManager.accessingField(pcInheritedFieldCount + 0);
 		return o.actionClass;
 	}
 
@@ -400,8 +399,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 	{
 		if (o.pcStateManager == null)
 			return o.actionParams;
-		int index = pcInheritedFieldCount + 1;
-		o.pcStateManager.accessingField(index);
+		o.pcStateManager.accessingField(pcInheritedFieldCount + 1);
 		return o.actionParams;
 	}
 
@@ -421,8 +419,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 	{
 		if (o.pcStateManager == null)
 			return o.activity;
-		int index = pcInheritedFieldCount + 2;
-		o.pcStateManager.accessingField(index);
+		o.pcStateManager.accessingField(pcInheritedFieldCount + 2);
 		return o.activity;
 	}
 
@@ -442,8 +439,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 	{
 		if (o.pcStateManager == null)
 			return o.card;
-		int index = pcInheritedFieldCount + 3;
-		o.pcStateManager.accessingField(index);
+		o.pcStateManager.accessingField(pcInheritedFieldCount + 3);
 		return o.card;
 	}
 
@@ -463,8 +459,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 	{
 		if (o.pcStateManager == null)
 			return o.dueDate;
-		int index = pcInheritedFieldCount + 4;
-		o.pcStateManager.accessingField(index);
+		o.pcStateManager.accessingField(pcInheritedFieldCount + 4);
 		return o.dueDate;
 	}
 
@@ -484,8 +479,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 	{
 		if (o.pcStateManager == null)
 			return o.jbpmExecutionId;
-		int index = pcInheritedFieldCount + 5;
-		o.pcStateManager.accessingField(index);
+		o.pcStateManager.accessingField(pcInheritedFieldCount + 5);
 		return o.jbpmExecutionId;
 	}
 
