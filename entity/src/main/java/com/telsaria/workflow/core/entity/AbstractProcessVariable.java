@@ -186,7 +186,7 @@ public abstract class AbstractProcessVariable extends StandardEntity implements 
             inst.name = val;
             return;
         }
-        inst.pcStateManager.settingStringField(inst, pcInheritedFieldCount + 0, inst.name, val, 0);
+        inst.pcStateManager.settingStringField(inst, pcInheritedFieldCount + 0, inst.name, val, StateManager.SET_USER);
     }
 
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {

@@ -516,7 +516,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
         }
         // With a state manager the field is not assigned here. The manager receives old and new
         // values and performs the assignment itself.
-        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 0, attachment.attachType, attachType, 0);
+        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 0, attachment.attachType, attachType, StateManager.SET_USER);
     }
 
     protected static final String pcGetcomment(Attachment attachment) {
@@ -531,7 +531,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
             attachment.comment = comment;
             return;
         }
-        attachment.pcStateManager.settingStringField(attachment, pcInheritedFieldCount + 1, attachment.comment, comment, 0);
+        attachment.pcStateManager.settingStringField(attachment, pcInheritedFieldCount + 1, attachment.comment, comment, StateManager.SET_USER);
     }
 
     protected static final FileDescriptor pcGetfile(Attachment attachment) {
@@ -546,7 +546,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
             attachment.file = file;
             return;
         }
-        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 2, attachment.file, file, 0);
+        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 2, attachment.file, file, StateManager.SET_USER);
     }
 
     protected static final String pcGetname(Attachment attachment) {
@@ -561,7 +561,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
             attachment.name = name;
             return;
         }
-        attachment.pcStateManager.settingStringField(attachment, pcInheritedFieldCount + 3, attachment.name, name, 0);
+        attachment.pcStateManager.settingStringField(attachment, pcInheritedFieldCount + 3, attachment.name, name, StateManager.SET_USER);
     }
 
     protected static final FileDescriptor pcGetrecognizedFile(Attachment attachment) {
@@ -576,7 +576,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
             attachment.recognizedFile = recognizedFile;
             return;
         }
-        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 4, attachment.recognizedFile, recognizedFile, 0);
+        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 4, attachment.recognizedFile, recognizedFile, StateManager.SET_USER);
     }
 
     protected static final String pcGetsignatures(Attachment attachment) {
@@ -591,7 +591,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
             attachment.signatures = signatures;
             return;
         }
-        attachment.pcStateManager.settingStringField(attachment, pcInheritedFieldCount + 5, attachment.signatures, signatures, 0);
+        attachment.pcStateManager.settingStringField(attachment, pcInheritedFieldCount + 5, attachment.signatures, signatures, StateManager.SET_USER);
     }
 
     protected static final User pcGetsubstitutedCreator(Attachment attachment) {
@@ -606,7 +606,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
             attachment.substitutedCreator = substitutedCreator;
             return;
         }
-        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 6, attachment.substitutedCreator, substitutedCreator, 0);
+        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 6, attachment.substitutedCreator, substitutedCreator, StateManager.SET_USER);
     }
 
     protected static final Integer pcGetversionNum(Attachment attachment) {
@@ -621,7 +621,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
             attachment.versionNum = versionNum;
             return;
         }
-        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 7, attachment.versionNum, versionNum, 0);
+        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 7, attachment.versionNum, versionNum, StateManager.SET_USER);
     }
 
     protected static final Attachment pcGetversionOf(Attachment attachment) {
@@ -636,7 +636,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
             attachment.versionOf = versionOf;
             return;
         }
-        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 8, attachment.versionOf, versionOf, 0);
+        attachment.pcStateManager.settingObjectField(attachment, pcInheritedFieldCount + 8, attachment.versionOf, versionOf, StateManager.SET_USER);
     }
 
     public void readExternal(ObjectInput input)

@@ -21,6 +21,7 @@ import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.openjpa.enhance.PCRegistry;
 import org.apache.openjpa.enhance.PersistenceCapable;
+import org.apache.openjpa.enhance.StateManager;
 
 /**
  * Предопределённый справочник типов вложений
@@ -365,7 +366,7 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
             return;
         }
         ht.pcStateManager.settingStringField(ht, pcInheritedFieldCount + 0, ht.code, newValue,
-                0);
+                StateManager.SET_USER);
     }
 
     protected static final String pcGetcomment(AttachmentType ht) {
@@ -381,7 +382,7 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
             return;
         }
         ht.pcStateManager.settingStringField(ht, pcInheritedFieldCount + 1, ht.comment, newValue,
-                0);
+                StateManager.SET_USER);
     }
 
     protected static final Boolean pcGetisDefault(AttachmentType ht) {
@@ -397,7 +398,7 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
             return;
         }
         ht.pcStateManager.settingObjectField(ht, pcInheritedFieldCount + 2,
-                ht.isDefault, newValue, 0);
+                ht.isDefault, newValue, StateManager.SET_USER);
     }
 
     protected static final Boolean pcGetisSystem(AttachmentType ht) {
@@ -413,7 +414,7 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
             return;
         }
         ht.pcStateManager.settingObjectField(ht, pcInheritedFieldCount + 3,
-                ht.isSystem, newValue, 0);
+                ht.isSystem, newValue, StateManager.SET_USER);
     }
 
     protected static final String pcGetname(AttachmentType ht) {
@@ -429,7 +430,7 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
             return;
         }
         ht.pcStateManager.settingStringField(ht, pcInheritedFieldCount + 4, ht.name, newValue,
-                0);
+                StateManager.SET_USER);
     }
 
     /**

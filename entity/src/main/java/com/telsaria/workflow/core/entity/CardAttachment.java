@@ -18,6 +18,7 @@ import javax.persistence.ManyToOne;
 import org.apache.commons.lang.ObjectUtils;
 import org.apache.openjpa.enhance.PCRegistry;
 import org.apache.openjpa.enhance.PersistenceCapable;
+import org.apache.openjpa.enhance.StateManager;
 
 /**
  * Rows share the Attachment mapping. The discriminator "C" marks the rows loaded as
@@ -252,7 +253,7 @@ public class CardAttachment extends Attachment implements PersistenceCapable, Cu
             ht.assignment = newValue;
             return;
         }
-        ht.pcStateManager.settingObjectField(ht, pcInheritedFieldCount + 0, ht.assignment, newValue, 0);
+        ht.pcStateManager.settingObjectField(ht, pcInheritedFieldCount + 0, ht.assignment, newValue, StateManager.SET_USER);
     }
 
     protected static final Card pcGetcard(CardAttachment ht) {
@@ -267,7 +268,7 @@ public class CardAttachment extends Attachment implements PersistenceCapable, Cu
             ht.card = newValue;
             return;
         }
-        ht.pcStateManager.settingObjectField(ht, pcInheritedFieldCount + 1, ht.card, newValue, 0);
+        ht.pcStateManager.settingObjectField(ht, pcInheritedFieldCount + 1, ht.card, newValue, StateManager.SET_USER);
     }
 
     /**

@@ -538,7 +538,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
             info.activity = value;
             return;
         }
-        info.pcStateManager.settingStringField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 0, info.activity, value, 0);
+        info.pcStateManager.settingStringField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 0, info.activity, value, StateManager.SET_USER);
     }
 
     protected static final com.telsaria.workflow.core.entity.Card pcGetcard(com.telsaria.workflow.core.entity.CardInfo info) {
@@ -554,7 +554,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
             info.card = value;
             return;
         }
-        info.pcStateManager.settingObjectField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 1, info.card, value, 0);
+        info.pcStateManager.settingObjectField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 1, info.card, value, StateManager.SET_USER);
     }
 
     protected static final java.util.Date pcGetdeleteTs(com.telsaria.workflow.core.entity.CardInfo info) {
@@ -570,7 +570,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
             info.deleteTs = value;
             return;
         }
-        info.pcStateManager.settingObjectField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 2, info.deleteTs, value, 0);
+        info.pcStateManager.settingObjectField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 2, info.deleteTs, value, StateManager.SET_USER);
     }
 
     protected static final java.lang.String pcGetdeletedBy(com.telsaria.workflow.core.entity.CardInfo info) {
@@ -586,7 +586,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
             info.deletedBy = value;
             return;
         }
-        info.pcStateManager.settingStringField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 3, info.deletedBy, value, 0);
+        info.pcStateManager.settingStringField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 3, info.deletedBy, value, StateManager.SET_USER);
     }
 
     protected static final java.lang.String pcGetdescription(com.telsaria.workflow.core.entity.CardInfo info) {
@@ -602,7 +602,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
             info.description = value;
             return;
         }
-        info.pcStateManager.settingStringField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 4, info.description, value, 0);
+        info.pcStateManager.settingStringField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 4, info.description, value, StateManager.SET_USER);
     }
 
     protected static final java.lang.String pcGetjbpmExecutionId(com.telsaria.workflow.core.entity.CardInfo info) {
@@ -618,7 +618,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
             info.jbpmExecutionId = value;
             return;
         }
-        info.pcStateManager.settingStringField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 5, info.jbpmExecutionId, value, 0);
+        info.pcStateManager.settingStringField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 5, info.jbpmExecutionId, value, StateManager.SET_USER);
     }
 
     protected static final java.lang.Integer pcGettype(com.telsaria.workflow.core.entity.CardInfo info) {
@@ -634,7 +634,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
             info.type = value;
             return;
         }
-        info.pcStateManager.settingObjectField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 6, info.type, value, 0);
+        info.pcStateManager.settingObjectField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 6, info.type, value, StateManager.SET_USER);
     }
 
     protected static final com.telsaria.cuba.security.entity.User pcGetuser(com.telsaria.workflow.core.entity.CardInfo info) {
@@ -650,7 +650,7 @@ public class CardInfo extends com.telsaria.cuba.core.entity.BaseUuidEntity
             info.user = value;
             return;
         }
-        info.pcStateManager.settingObjectField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 7, info.user, value, 0);
+        info.pcStateManager.settingObjectField(info, (com.telsaria.workflow.core.entity.CardInfo.pcInheritedFieldCount) + 7, info.user, value, StateManager.SET_USER);
     }
 
     /**

@@ -506,7 +506,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
         }
         // When managed, the write is routed through the state manager with the old value, and the
         // state manager assigns the field. Nothing is assigned here directly.
-        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.card, param, 0);
+        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 0, instance.card, param, StateManager.SET_USER);
     }
 
     protected static final String pcGetcode(CardRole instance) {
@@ -523,7 +523,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
             return;
         }
         // Uses the string form of the setting call to match code's declared String type.
-        instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 1, instance.code, param, 0);
+        instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 1, instance.code, param, StateManager.SET_USER);
     }
 
     protected static final Integer pcGetduration(CardRole instance) {
@@ -539,7 +539,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
             instance.duration = param;
             return;
         }
-        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 2, instance.duration, param, 0);
+        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 2, instance.duration, param, StateManager.SET_USER);
     }
 
     protected static final Boolean pcGetnotifyByCardInfo(CardRole instance) {
@@ -555,7 +555,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
             instance.notifyByCardInfo = param;
             return;
         }
-        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 3, instance.notifyByCardInfo, param, 0);
+        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 3, instance.notifyByCardInfo, param, StateManager.SET_USER);
     }
 
     protected static final Boolean pcGetnotifyByEmail(CardRole instance) {
@@ -571,7 +571,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
             instance.notifyByEmail = param;
             return;
         }
-        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 4, instance.notifyByEmail, param, 0);
+        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 4, instance.notifyByEmail, param, StateManager.SET_USER);
     }
 
     protected static final com.telsaria.workflow.core.entity.ProcRole pcGetprocRole(CardRole instance) {
@@ -587,7 +587,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
             instance.procRole = param;
             return;
         }
-        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 5, instance.procRole, param, 0);
+        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 5, instance.procRole, param, StateManager.SET_USER);
     }
 
     protected static final Integer pcGetsortOrder(CardRole instance) {
@@ -603,7 +603,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
             instance.sortOrder = param;
             return;
         }
-        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 6, instance.sortOrder, param, 0);
+        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 6, instance.sortOrder, param, StateManager.SET_USER);
     }
 
     protected static final String pcGettimeUnit(CardRole instance) {
@@ -619,7 +619,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
             instance.timeUnit = param;
             return;
         }
-        instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 7, instance.timeUnit, param, 0);
+        instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 7, instance.timeUnit, param, StateManager.SET_USER);
     }
 
     protected static final User pcGetuser(CardRole instance) {
@@ -635,7 +635,7 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
             instance.user = param;
             return;
         }
-        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 8, instance.user, param, 0);
+        instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 8, instance.user, param, StateManager.SET_USER);
     }
 
     /**

@@ -186,7 +186,7 @@ public class CardVariable extends AbstractProcessVariable implements Persistence
         }
         // When managed, the state manager applies the change itself and receives both the current
         // and the new value.
-        _this.pcStateManager.settingObjectField(_this, pcInheritedFieldCount + 0, _this.card, val, 0);
+        _this.pcStateManager.settingObjectField(_this, pcInheritedFieldCount + 0, _this.card, val, StateManager.SET_USER);
     }
 
     /**

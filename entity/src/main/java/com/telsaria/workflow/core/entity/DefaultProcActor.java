@@ -301,7 +301,7 @@ public class DefaultProcActor extends StandardEntity implements PersistenceCapab
 		// A managed instance hands the old and new values to the state manager, which stores the
 		// new one and tracks the change.
 		_this.pcStateManager.settingObjectField(_this, pcInheritedFieldCount + 0,
-				_this.notifyByEmail, val, 0);
+				_this.notifyByEmail, val, StateManager.SET_USER);
 	}
 
 	protected static final com.telsaria.workflow.core.entity.ProcRole pcGetprocRole(
@@ -320,7 +320,7 @@ public class DefaultProcActor extends StandardEntity implements PersistenceCapab
 			return;
 		}
 		_this.pcStateManager.settingObjectField(_this, pcInheritedFieldCount + 1,
-				_this.procRole, val, 0);
+				_this.procRole, val, StateManager.SET_USER);
 	}
 
 	protected static final java.lang.Integer pcGetsortOrder(
@@ -339,7 +339,7 @@ public class DefaultProcActor extends StandardEntity implements PersistenceCapab
 			return;
 		}
 		_this.pcStateManager.settingObjectField(_this, pcInheritedFieldCount + 2,
-				_this.sortOrder, val, 0);
+				_this.sortOrder, val, StateManager.SET_USER);
 	}
 
 	protected static final com.telsaria.cuba.security.entity.User pcGetuser(
@@ -358,7 +358,7 @@ public class DefaultProcActor extends StandardEntity implements PersistenceCapab
 			return;
 		}
 		_this.pcStateManager.settingObjectField(_this, pcInheritedFieldCount + 3,
-				_this.user, val, 0);
+				_this.user, val, StateManager.SET_USER);
 	}
 
 	public void readExternal(ObjectInput in) throws IOException,

@@ -465,7 +465,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
         }
         // A managed write goes through the state manager with the old and new value, instead of
         // assigning the field here.
-        design.pcStateManager.settingObjectField(design, pcInheritedFieldCount + 0, design.compileTs, compileTs, 0);
+        design.pcStateManager.settingObjectField(design, pcInheritedFieldCount + 0, design.compileTs, compileTs, StateManager.SET_USER);
     }
 
     private static final List pcGetdesignFiles(Design design) {
@@ -480,7 +480,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
             design.designFiles = designFiles;
             return;
         }
-        design.pcStateManager.settingObjectField(design, pcInheritedFieldCount + 1, design.designFiles, designFiles, 0);
+        design.pcStateManager.settingObjectField(design, pcInheritedFieldCount + 1, design.designFiles, designFiles, StateManager.SET_USER);
     }
 
     private static final Set pcGetdesignProcessVariables(Design design) {
@@ -496,7 +496,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
             return;
         }
         design.pcStateManager.settingObjectField(design, pcInheritedFieldCount + 2, design.designProcessVariables,
-                designProcessVariables, 0);
+                designProcessVariables, StateManager.SET_USER);
     }
 
     protected static final String pcGetlocalization(Design design) {
@@ -511,7 +511,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
             design.localization = localization;
             return;
         }
-        design.pcStateManager.settingStringField(design, pcInheritedFieldCount + 3, design.localization, localization, 0);
+        design.pcStateManager.settingStringField(design, pcInheritedFieldCount + 3, design.localization, localization, StateManager.SET_USER);
     }
 
     protected static final String pcGetname(Design design) {
@@ -526,7 +526,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
             design.name = name;
             return;
         }
-        design.pcStateManager.settingStringField(design, pcInheritedFieldCount + 4, design.name, name, 0);
+        design.pcStateManager.settingStringField(design, pcInheritedFieldCount + 4, design.name, name, StateManager.SET_USER);
     }
 
     protected static final byte[] pcGetnotificationMatrix(Design design) {
@@ -542,7 +542,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
             return;
         }
         design.pcStateManager.settingObjectField(design, pcInheritedFieldCount + 5, design.notificationMatrix,
-                notificationMatrix, 0);
+                notificationMatrix, StateManager.SET_USER);
     }
 
     protected static final Boolean pcGetnotificationMatrixUploaded(Design design) {
@@ -558,7 +558,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
             return;
         }
         design.pcStateManager.settingObjectField(design, pcInheritedFieldCount + 6, design.notificationMatrixUploaded,
-                notificationMatrixUploaded, 0);
+                notificationMatrixUploaded, StateManager.SET_USER);
     }
 
     protected static final Set pcGetscripts(Design design) {
@@ -573,7 +573,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
             design.scripts = scripts;
             return;
         }
-        design.pcStateManager.settingObjectField(design, pcInheritedFieldCount + 7, design.scripts, scripts, 0);
+        design.pcStateManager.settingObjectField(design, pcInheritedFieldCount + 7, design.scripts, scripts, StateManager.SET_USER);
     }
 
     protected static final String pcGetsrc(Design design) {
@@ -588,7 +588,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
             design.src = src;
             return;
         }
-        design.pcStateManager.settingStringField(design, pcInheritedFieldCount + 8, design.src, src, 0);
+        design.pcStateManager.settingStringField(design, pcInheritedFieldCount + 8, design.src, src, StateManager.SET_USER);
     }
 
     protected static final String pcGettype(Design design) {
@@ -603,7 +603,7 @@ public class Design extends StandardEntity implements PersistenceCapable, CubaEn
             design.type = type;
             return;
         }
-        design.pcStateManager.settingStringField(design, pcInheritedFieldCount + 9, design.type, type, 0);
+        design.pcStateManager.settingStringField(design, pcInheritedFieldCount + 9, design.type, type, StateManager.SET_USER);
     }
 
     public void readExternal(ObjectInput input)

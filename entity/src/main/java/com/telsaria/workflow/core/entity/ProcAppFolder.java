@@ -222,7 +222,7 @@ public class ProcAppFolder extends AppFolder implements PersistenceCapable, Cuba
             return;
         }
         folder.pcStateManager.settingStringField(folder, pcInheritedFieldCount, folder.procAppFolderXml,
-                procAppFolderXml, 0);
+                procAppFolderXml, StateManager.SET_USER);
     }
 
     /**

@@ -231,7 +231,7 @@ public class ProcFamily extends EmbeddableEntity implements PersistenceCapable, 
         }
         // The set goes through the state manager with the current raw value, so it can track the
         // change.
-        family.pcStateManager.settingObjectField(family, pcInheritedFieldCount, family.card, card, 0);
+        family.pcStateManager.settingObjectField(family, pcInheritedFieldCount, family.card, card, StateManager.SET_USER);
     }
 
     protected static final String pcGetjbpmProcessId(ProcFamily family) {
@@ -248,7 +248,7 @@ public class ProcFamily extends EmbeddableEntity implements PersistenceCapable, 
             return;
         }
         family.pcStateManager.settingStringField(family, pcInheritedFieldCount + 1, family.jbpmProcessId, jbpmProcessId,
-                0);
+                StateManager.SET_USER);
     }
 
     /**

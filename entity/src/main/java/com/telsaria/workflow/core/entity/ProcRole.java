@@ -482,7 +482,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
             inst.assignToCreator = val;
             return;
         }
-        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 0, inst.assignToCreator, val, 0);
+        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 0, inst.assignToCreator, val, StateManager.SET_USER);
     }
 
     protected static final String pcGetcode(ProcRole inst) {
@@ -497,7 +497,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
             inst.code = val;
             return;
         }
-        inst.pcStateManager.settingStringField(inst, pcInheritedFieldCount + 1, inst.code, val, 0);
+        inst.pcStateManager.settingStringField(inst, pcInheritedFieldCount + 1, inst.code, val, StateManager.SET_USER);
     }
 
     protected static final List pcGetdefaultProcActors(ProcRole inst) {
@@ -512,7 +512,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
             inst.defaultProcActors = val;
             return;
         }
-        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 2, inst.defaultProcActors, val, 0);
+        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 2, inst.defaultProcActors, val, StateManager.SET_USER);
     }
 
     protected static final Boolean pcGetinvisible(ProcRole inst) {
@@ -527,7 +527,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
             inst.invisible = val;
             return;
         }
-        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 3, inst.invisible, val, 0);
+        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 3, inst.invisible, val, StateManager.SET_USER);
     }
 
     protected static final Boolean pcGetmultiUser(ProcRole inst) {
@@ -542,7 +542,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
             inst.multiUser = val;
             return;
         }
-        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 4, inst.multiUser, val, 0);
+        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 4, inst.multiUser, val, StateManager.SET_USER);
     }
 
     protected static final String pcGetname(ProcRole inst) {
@@ -557,7 +557,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
             inst.name = val;
             return;
         }
-        inst.pcStateManager.settingStringField(inst, pcInheritedFieldCount + 5, inst.name, val, 0);
+        inst.pcStateManager.settingStringField(inst, pcInheritedFieldCount + 5, inst.name, val, StateManager.SET_USER);
     }
 
     protected static final String pcGetorderFillingType(ProcRole inst) {
@@ -572,7 +572,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
             inst.orderFillingType = val;
             return;
         }
-        inst.pcStateManager.settingStringField(inst, pcInheritedFieldCount + 6, inst.orderFillingType, val, 0);
+        inst.pcStateManager.settingStringField(inst, pcInheritedFieldCount + 6, inst.orderFillingType, val, StateManager.SET_USER);
     }
 
     protected static final Proc pcGetproc(ProcRole inst) {
@@ -587,7 +587,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
             inst.proc = val;
             return;
         }
-        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 7, inst.proc, val, 0);
+        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 7, inst.proc, val, StateManager.SET_USER);
     }
 
     protected static final Role pcGetrole(ProcRole inst) {
@@ -602,7 +602,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
             inst.role = val;
             return;
         }
-        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 8, inst.role, val, 0);
+        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 8, inst.role, val, StateManager.SET_USER);
     }
 
     protected static final Integer pcGetsortOrder(ProcRole inst) {
@@ -617,7 +617,7 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
             inst.sortOrder = val;
             return;
         }
-        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 9, inst.sortOrder, val, 0);
+        inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 9, inst.sortOrder, val, StateManager.SET_USER);
     }
 
     /**

@@ -16,6 +16,7 @@ import javax.persistence.Table;
 import org.apache.commons.lang.ObjectUtils;
 import org.apache.openjpa.enhance.PCRegistry;
 import org.apache.openjpa.enhance.PersistenceCapable;
+import org.apache.openjpa.enhance.StateManager;
 
 /**
  * Entity stored in WF_PROC_STATE; its instance name comes from getLocName, so a state shows
@@ -281,7 +282,7 @@ public class ProcState extends StandardEntity
         // The change goes through the state manager so it can record the old value and mark the
         // field dirty.
         inst.pcStateManager.settingStringField(inst, pcInheritedFieldCount + 0,
-                inst.name, val, 0);
+                inst.name, val, StateManager.SET_USER);
     }
     
     protected static final com.telsaria.workflow.core.entity.Proc pcGetproc(
@@ -299,7 +300,7 @@ public class ProcState extends StandardEntity
             return;
         }
         inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 1,
-                inst.proc, val, 0);
+                inst.proc, val, StateManager.SET_USER);
     }
     
     

@@ -12,6 +12,7 @@ import javax.persistence.Table;
 import org.apache.commons.lang.ObjectUtils;
 import org.apache.openjpa.enhance.PCRegistry;
 import org.apache.openjpa.enhance.PersistenceCapable;
+import org.apache.openjpa.enhance.StateManager;
 
 /**
  * Variable attached to a process; its instance name is the name field kept by
@@ -218,7 +219,7 @@ public class ProcVariable extends AbstractProcessVariable
         }
         // Passing the old value lets the state manager track the change and mark the field dirty.
         inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount + 0,
-                inst.proc, val, 0);
+                inst.proc, val, StateManager.SET_USER);
     }
     
     

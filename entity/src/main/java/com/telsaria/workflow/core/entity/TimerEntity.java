@@ -390,7 +390,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 			o.actionClass = newActionClass;
 		} else
 		{
-			o.pcStateManager.settingStringField(o, pcInheritedFieldCount + 0, o.actionClass, newActionClass, 0);
+			o.pcStateManager.settingStringField(o, pcInheritedFieldCount + 0, o.actionClass, newActionClass, StateManager.SET_USER);
 			return;
 		}
 	}
@@ -410,7 +410,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 			o.actionParams = newActionParams;
 		} else
 		{
-			o.pcStateManager.settingStringField(o, pcInheritedFieldCount + 1, o.actionParams, newActionParams, 0);
+			o.pcStateManager.settingStringField(o, pcInheritedFieldCount + 1, o.actionParams, newActionParams, StateManager.SET_USER);
 			return;
 		}
 	}
@@ -430,7 +430,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 			o.activity = newActivity;
 		} else
 		{
-			o.pcStateManager.settingStringField(o, pcInheritedFieldCount + 2, o.activity, newActivity, 0);
+			o.pcStateManager.settingStringField(o, pcInheritedFieldCount + 2, o.activity, newActivity, StateManager.SET_USER);
 			return;
 		}
 	}
@@ -450,7 +450,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 			o.card = newCard;
 		} else
 		{
-			o.pcStateManager.settingObjectField(o, pcInheritedFieldCount + 3, o.card, newCard, 0);
+			o.pcStateManager.settingObjectField(o, pcInheritedFieldCount + 3, o.card, newCard, StateManager.SET_USER);
 			return;
 		}
 	}
@@ -470,7 +470,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 			o.dueDate = newDueDate;
 		} else
 		{
-			o.pcStateManager.settingObjectField(o, pcInheritedFieldCount + 4, o.dueDate, newDueDate, 0);
+			o.pcStateManager.settingObjectField(o, pcInheritedFieldCount + 4, o.dueDate, newDueDate, StateManager.SET_USER);
 			return;
 		}
 	}
@@ -490,7 +490,7 @@ public class TimerEntity extends BaseUuidEntity implements PersistenceCapable, C
 			o.jbpmExecutionId = newJbpmExecutionId;
 		} else
 		{
-			o.pcStateManager.settingStringField(o, pcInheritedFieldCount + 5, o.jbpmExecutionId, newJbpmExecutionId, 0);
+			o.pcStateManager.settingStringField(o, pcInheritedFieldCount + 5, o.jbpmExecutionId, newJbpmExecutionId, StateManager.SET_USER);
 			return;
 		}
 	}
