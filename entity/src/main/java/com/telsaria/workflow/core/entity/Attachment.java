@@ -106,10 +106,10 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
         // differ. ObjectUtils.equals treats two nulls as equal, so setting null over null, or an
         // equal value, fires no propertyChanged.
         this.propertyChanging("substitutedCreator", pcInheritedFieldCount + 6, substitutedCreator);
-        User __tmp_value = getSubstitutedCreator();
+        User oldValue = getSubstitutedCreator();
         pcSetsubstitutedCreator(this, substitutedCreator);
-        if (!ObjectUtils.equals(__tmp_value, substitutedCreator)) {
-            this.propertyChanged("substitutedCreator", __tmp_value, substitutedCreator);
+        if (!ObjectUtils.equals(oldValue, substitutedCreator)) {
+            this.propertyChanged("substitutedCreator", oldValue, substitutedCreator);
         }
     }
 
@@ -119,10 +119,10 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
 
     public void setFile(FileDescriptor file) {
         this.propertyChanging("file", pcInheritedFieldCount + 2, file);
-        FileDescriptor __tmp_value = getFile();
+        FileDescriptor oldValue = getFile();
         pcSetfile(this, file);
-        if (!ObjectUtils.equals(__tmp_value, file)) {
-            this.propertyChanged("file", __tmp_value, file);
+        if (!ObjectUtils.equals(oldValue, file)) {
+            this.propertyChanged("file", oldValue, file);
         }
     }
 
@@ -132,10 +132,10 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
 
     public void setAttachType(AttachmentType attachType) {
         this.propertyChanging("attachType", pcInheritedFieldCount + 0, attachType);
-        AttachmentType __tmp_value = getAttachType();
+        AttachmentType oldValue = getAttachType();
         pcSetattachType(this, attachType);
-        if (!ObjectUtils.equals(__tmp_value, attachType)) {
-            this.propertyChanged("attachType", __tmp_value, attachType);
+        if (!ObjectUtils.equals(oldValue, attachType)) {
+            this.propertyChanged("attachType", oldValue, attachType);
         }
     }
 
@@ -145,10 +145,10 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
 
     public void setName(String name) {
         this.propertyChanging("name", pcInheritedFieldCount + 3, name);
-        String __tmp_value = getName();
+        String oldValue = getName();
         pcSetname(this, name);
-        if (!ObjectUtils.equals(__tmp_value, name)) {
-            this.propertyChanged("name", __tmp_value, name);
+        if (!ObjectUtils.equals(oldValue, name)) {
+            this.propertyChanged("name", oldValue, name);
         }
     }
 
@@ -158,10 +158,10 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
 
     public void setComment(String comment) {
         this.propertyChanging("comment", pcInheritedFieldCount + 1, comment);
-        String __tmp_value = getComment();
+        String oldValue = getComment();
         pcSetcomment(this, comment);
-        if (!ObjectUtils.equals(__tmp_value, comment)) {
-            this.propertyChanged("comment", __tmp_value, comment);
+        if (!ObjectUtils.equals(oldValue, comment)) {
+            this.propertyChanged("comment", oldValue, comment);
         }
     }
 
@@ -171,10 +171,10 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
 
     public void setSignatures(String signatures) {
         this.propertyChanging("signatures", pcInheritedFieldCount + 5, signatures);
-        String __tmp_value = getSignatures();
+        String oldValue = getSignatures();
         pcSetsignatures(this, signatures);
-        if (!ObjectUtils.equals(__tmp_value, signatures)) {
-            this.propertyChanged("signatures", __tmp_value, signatures);
+        if (!ObjectUtils.equals(oldValue, signatures)) {
+            this.propertyChanged("signatures", oldValue, signatures);
         }
     }
 
@@ -193,10 +193,10 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
 
     public void setVersionOf(Attachment versionOf) {
         this.propertyChanging("versionOf", pcInheritedFieldCount + 8, versionOf);
-        Attachment __tmp_value = getVersionOf();
+        Attachment oldValue = getVersionOf();
         pcSetversionOf(this, versionOf);
-        if (!ObjectUtils.equals(__tmp_value, versionOf)) {
-            this.propertyChanged("versionOf", __tmp_value, versionOf);
+        if (!ObjectUtils.equals(oldValue, versionOf)) {
+            this.propertyChanged("versionOf", oldValue, versionOf);
         }
     }
 
@@ -206,10 +206,10 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
 
     public void setVersionNum(Integer versionNum) {
         this.propertyChanging("versionNum", pcInheritedFieldCount + 7, versionNum);
-        Integer __tmp_value = getVersionNum();
+        Integer oldValue = getVersionNum();
         pcSetversionNum(this, versionNum);
-        if (!ObjectUtils.equals(__tmp_value, versionNum)) {
-            this.propertyChanged("versionNum", __tmp_value, versionNum);
+        if (!ObjectUtils.equals(oldValue, versionNum)) {
+            this.propertyChanged("versionNum", oldValue, versionNum);
         }
     }
 
@@ -219,10 +219,10 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
 
     public void setRecognizedFile(FileDescriptor recognizedFile) {
         this.propertyChanging("recognizedFile", pcInheritedFieldCount + 4, recognizedFile);
-        FileDescriptor __tmp_value = getRecognizedFile();
+        FileDescriptor oldValue = getRecognizedFile();
         pcSetrecognizedFile(this, recognizedFile);
-        if (!ObjectUtils.equals(__tmp_value, recognizedFile)) {
-            this.propertyChanged("recognizedFile", __tmp_value, recognizedFile);
+        if (!ObjectUtils.equals(oldValue, recognizedFile)) {
+            this.propertyChanged("recognizedFile", oldValue, recognizedFile);
         }
     }
 
@@ -290,7 +290,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
         // The class reference is resolved once and then cached in the static field. The new
         // Attachment() passed here makes the constructor run while the class is loading.
         PCRegistry.register(
-                class$com$telsaria$workflow$core$entity$Attachment != null ? class$com$telsaria$workflow$core$entity$Attachment : (class$com$telsaria$workflow$core$entity$Attachment = pcClassForName("com.telsaria.workflow.core.entity.Attachment")),
+                attachmentClass != null ? attachmentClass : (attachmentClass = pcClassForName("com.telsaria.workflow.core.entity.Attachment")),
                 pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass, "wf$Attachment", new Attachment()
         );
     }
@@ -497,7 +497,7 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
 
     public Class pcGetIDOwningClass()
     {
-        return class$com$telsaria$workflow$core$entity$Attachment != null ? class$com$telsaria$workflow$core$entity$Attachment : (class$com$telsaria$workflow$core$entity$Attachment = pcClassForName("com.telsaria.workflow.core.entity.Attachment"));
+        return attachmentClass != null ? attachmentClass : (attachmentClass = pcClassForName("com.telsaria.workflow.core.entity.Attachment"));
     }
 
     protected static final AttachmentType pcGetattachType(Attachment attachment) {
@@ -711,19 +711,19 @@ public class Attachment extends StandardEntity implements PersistenceCapable, Cu
     }
 
     // Class references resolved lazily by name
-    static Class class$com$telsaria$cuba$core$entity$StandardEntity;
+    static Class standardEntityClass;
 
-    static Class class$com$telsaria$workflow$core$entity$AttachmentType;
+    static Class attachmentTypeClass;
 
-    static Class class$java$lang$String;
+    static Class stringClass;
 
-    static Class class$com$telsaria$cuba$core$entity$FileDescriptor;
+    static Class fileDescriptorClass;
 
-    static Class class$com$telsaria$cuba$security$entity$User;
+    static Class userClass;
 
-    static Class class$java$lang$Integer;
+    static Class integerClass;
 
-    static Class class$com$telsaria$workflow$core$entity$Attachment;
+    static Class attachmentClass;
 
     /**
      * A missing class becomes NoClassDefFoundError, an unchecked error, so a failure during static

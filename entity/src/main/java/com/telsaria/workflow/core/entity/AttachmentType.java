@@ -109,10 +109,10 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
      */
     public void setName(String name) {
         propertyChanging("name", pcInheritedFieldCount + 4, name);
-        String s = getName();
+        String oldValue = getName();
         pcSetname(this, name);
-        if (!ObjectUtils.equals(s, name))
-            propertyChanged("name", s, name);
+        if (!ObjectUtils.equals(oldValue, name))
+            propertyChanged("name", oldValue, name);
     }
 
     public String getComment() {
@@ -122,10 +122,10 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
     public void setComment(String comment) {
         // comment is local index 1.
         propertyChanging("comment", pcInheritedFieldCount + 1, comment);
-        String s = getComment();
+        String oldValue = getComment();
         pcSetcomment(this, comment);
-        if (!ObjectUtils.equals(s, comment))
-            propertyChanged("comment", s, comment);
+        if (!ObjectUtils.equals(oldValue, comment))
+            propertyChanged("comment", oldValue, comment);
     }
 
     public Boolean getIsDefault() {
@@ -135,10 +135,10 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
     public void setIsDefault(Boolean isDefault) {
         // isDefault is local index 2.
         propertyChanging("isDefault", pcInheritedFieldCount + 2, isDefault);
-        Boolean b = getIsDefault();
+        Boolean oldValue = getIsDefault();
         pcSetisDefault(this, isDefault);
-        if (!ObjectUtils.equals(b, isDefault))
-            propertyChanged("isDefault", b, isDefault);
+        if (!ObjectUtils.equals(oldValue, isDefault))
+            propertyChanged("isDefault", oldValue, isDefault);
     }
 
     public String getCode() {
@@ -148,10 +148,10 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
     public void setCode(String code) {
         // code is local index 0.
         propertyChanging("code", pcInheritedFieldCount + 0, code);
-        String s = getCode();
+        String oldValue = getCode();
         pcSetcode(this, code);
-        if (!ObjectUtils.equals(s, code))
-            propertyChanged("code", s, code);
+        if (!ObjectUtils.equals(oldValue, code))
+            propertyChanged("code", oldValue, code);
     }
 
     @MetaProperty
@@ -199,12 +199,12 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
     }
 
     /**
-     * With copy set, all fields start null. Key fields are filled from oid after the state manager
+     * With clear set, all fields start null. Key fields are filled from oid after the state manager
      * is attached.
      */
-    public org.apache.openjpa.enhance.PersistenceCapable pcNewInstance(org.apache.openjpa.enhance.StateManager stateManager, Object oid, boolean copy) {
+    public org.apache.openjpa.enhance.PersistenceCapable pcNewInstance(org.apache.openjpa.enhance.StateManager stateManager, Object oid, boolean clear) {
         AttachmentType result = new AttachmentType();
-        if (copy) {
+        if (clear) {
             result.pcClearFields();
         }
         result.pcStateManager = stateManager;
@@ -349,87 +349,87 @@ public class AttachmentType extends StandardEntity implements SoftDelete, Persis
      * Unmanaged instances read the field directly. Otherwise accessingField runs first, so an
      * unloaded value can be loaded before it is returned.
      */
-    protected static final String pcGetcode(AttachmentType ht) {
-        if (ht.pcStateManager == null)
-            return ht.code;
-        ht.pcStateManager.accessingField(pcInheritedFieldCount + 0);
-        return ht.code;
+    protected static final String pcGetcode(AttachmentType attachmentType) {
+        if (attachmentType.pcStateManager == null)
+            return attachmentType.code;
+        attachmentType.pcStateManager.accessingField(pcInheritedFieldCount + 0);
+        return attachmentType.code;
     }
 
     /**
      * When managed, the field is not assigned here. The state manager receives the old and new
      * values and performs the write.
      */
-    protected static final void pcSetcode(AttachmentType ht, String newValue) {
-        if (ht.pcStateManager == null) {
-            ht.code = newValue;
+    protected static final void pcSetcode(AttachmentType attachmentType, String newValue) {
+        if (attachmentType.pcStateManager == null) {
+            attachmentType.code = newValue;
             return;
         }
-        ht.pcStateManager.settingStringField(ht, pcInheritedFieldCount + 0, ht.code, newValue,
+        attachmentType.pcStateManager.settingStringField(attachmentType, pcInheritedFieldCount + 0, attachmentType.code, newValue,
                 StateManager.SET_USER);
     }
 
-    protected static final String pcGetcomment(AttachmentType ht) {
-        if (ht.pcStateManager == null)
-            return ht.comment;
-        ht.pcStateManager.accessingField(pcInheritedFieldCount + 1);
-        return ht.comment;
+    protected static final String pcGetcomment(AttachmentType attachmentType) {
+        if (attachmentType.pcStateManager == null)
+            return attachmentType.comment;
+        attachmentType.pcStateManager.accessingField(pcInheritedFieldCount + 1);
+        return attachmentType.comment;
     }
 
-    protected static final void pcSetcomment(AttachmentType ht, String newValue) {
-        if (ht.pcStateManager == null) {
-            ht.comment = newValue;
+    protected static final void pcSetcomment(AttachmentType attachmentType, String newValue) {
+        if (attachmentType.pcStateManager == null) {
+            attachmentType.comment = newValue;
             return;
         }
-        ht.pcStateManager.settingStringField(ht, pcInheritedFieldCount + 1, ht.comment, newValue,
+        attachmentType.pcStateManager.settingStringField(attachmentType, pcInheritedFieldCount + 1, attachmentType.comment, newValue,
                 StateManager.SET_USER);
     }
 
-    protected static final Boolean pcGetisDefault(AttachmentType ht) {
-        if (ht.pcStateManager == null)
-            return ht.isDefault;
-        ht.pcStateManager.accessingField(pcInheritedFieldCount + 2);
-        return ht.isDefault;
+    protected static final Boolean pcGetisDefault(AttachmentType attachmentType) {
+        if (attachmentType.pcStateManager == null)
+            return attachmentType.isDefault;
+        attachmentType.pcStateManager.accessingField(pcInheritedFieldCount + 2);
+        return attachmentType.isDefault;
     }
 
-    protected static final void pcSetisDefault(AttachmentType ht, Boolean newValue) {
-        if (ht.pcStateManager == null) {
-            ht.isDefault = newValue;
+    protected static final void pcSetisDefault(AttachmentType attachmentType, Boolean newValue) {
+        if (attachmentType.pcStateManager == null) {
+            attachmentType.isDefault = newValue;
             return;
         }
-        ht.pcStateManager.settingObjectField(ht, pcInheritedFieldCount + 2,
-                ht.isDefault, newValue, StateManager.SET_USER);
+        attachmentType.pcStateManager.settingObjectField(attachmentType, pcInheritedFieldCount + 2,
+                attachmentType.isDefault, newValue, StateManager.SET_USER);
     }
 
-    protected static final Boolean pcGetisSystem(AttachmentType ht) {
-        if (ht.pcStateManager == null)
-            return ht.isSystem;
-        ht.pcStateManager.accessingField(pcInheritedFieldCount + 3);
-        return ht.isSystem;
+    protected static final Boolean pcGetisSystem(AttachmentType attachmentType) {
+        if (attachmentType.pcStateManager == null)
+            return attachmentType.isSystem;
+        attachmentType.pcStateManager.accessingField(pcInheritedFieldCount + 3);
+        return attachmentType.isSystem;
     }
 
-    protected static final void pcSetisSystem(AttachmentType ht, Boolean newValue) {
-        if (ht.pcStateManager == null) {
-            ht.isSystem = newValue;
+    protected static final void pcSetisSystem(AttachmentType attachmentType, Boolean newValue) {
+        if (attachmentType.pcStateManager == null) {
+            attachmentType.isSystem = newValue;
             return;
         }
-        ht.pcStateManager.settingObjectField(ht, pcInheritedFieldCount + 3,
-                ht.isSystem, newValue, StateManager.SET_USER);
+        attachmentType.pcStateManager.settingObjectField(attachmentType, pcInheritedFieldCount + 3,
+                attachmentType.isSystem, newValue, StateManager.SET_USER);
     }
 
-    protected static final String pcGetname(AttachmentType ht) {
-        if (ht.pcStateManager == null)
-            return ht.name;
-        ht.pcStateManager.accessingField(pcInheritedFieldCount + 4);
-        return ht.name;
+    protected static final String pcGetname(AttachmentType attachmentType) {
+        if (attachmentType.pcStateManager == null)
+            return attachmentType.name;
+        attachmentType.pcStateManager.accessingField(pcInheritedFieldCount + 4);
+        return attachmentType.name;
     }
 
-    protected static final void pcSetname(AttachmentType ht, String newValue) {
-        if (ht.pcStateManager == null) {
-            ht.name = newValue;
+    protected static final void pcSetname(AttachmentType attachmentType, String newValue) {
+        if (attachmentType.pcStateManager == null) {
+            attachmentType.name = newValue;
             return;
         }
-        ht.pcStateManager.settingStringField(ht, pcInheritedFieldCount + 4, ht.name, newValue,
+        attachmentType.pcStateManager.settingStringField(attachmentType, pcInheritedFieldCount + 4, attachmentType.name, newValue,
                 StateManager.SET_USER);
     }
 

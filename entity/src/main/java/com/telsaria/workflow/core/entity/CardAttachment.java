@@ -126,9 +126,9 @@ public class CardAttachment extends Attachment implements PersistenceCapable, Cu
         card = null;
     }
 
-    public org.apache.openjpa.enhance.PersistenceCapable pcNewInstance(org.apache.openjpa.enhance.StateManager stateManager, Object oid, boolean copy) {
+    public org.apache.openjpa.enhance.PersistenceCapable pcNewInstance(org.apache.openjpa.enhance.StateManager stateManager, Object oid, boolean clear) {
         CardAttachment result = new CardAttachment();
-        if (copy) {
+        if (clear) {
             result.pcClearFields();
         }
         result.pcStateManager = stateManager;
@@ -238,37 +238,37 @@ public class CardAttachment extends Attachment implements PersistenceCapable, Cu
     /**
      * When managed, accessingField runs before the return so a lazy reference can be loaded.
      */
-    protected static final Assignment pcGetassignment(CardAttachment ht) {
-        if (ht.pcStateManager == null)
-            return ht.assignment;
-        ht.pcStateManager.accessingField(pcInheritedFieldCount + 0);
-        return ht.assignment;
+    protected static final Assignment pcGetassignment(CardAttachment cardAttachment) {
+        if (cardAttachment.pcStateManager == null)
+            return cardAttachment.assignment;
+        cardAttachment.pcStateManager.accessingField(pcInheritedFieldCount + 0);
+        return cardAttachment.assignment;
     }
 
     /**
      * When managed, the state manager receives the old and new values and performs the write.
      */
-    protected static final void pcSetassignment(CardAttachment ht, Assignment newValue) {
-        if (ht.pcStateManager == null) {
-            ht.assignment = newValue;
+    protected static final void pcSetassignment(CardAttachment cardAttachment, Assignment newValue) {
+        if (cardAttachment.pcStateManager == null) {
+            cardAttachment.assignment = newValue;
             return;
         }
-        ht.pcStateManager.settingObjectField(ht, pcInheritedFieldCount + 0, ht.assignment, newValue, StateManager.SET_USER);
+        cardAttachment.pcStateManager.settingObjectField(cardAttachment, pcInheritedFieldCount + 0, cardAttachment.assignment, newValue, StateManager.SET_USER);
     }
 
-    protected static final Card pcGetcard(CardAttachment ht) {
-        if (ht.pcStateManager == null)
-            return ht.card;
-        ht.pcStateManager.accessingField(pcInheritedFieldCount + 1);
-        return ht.card;
+    protected static final Card pcGetcard(CardAttachment cardAttachment) {
+        if (cardAttachment.pcStateManager == null)
+            return cardAttachment.card;
+        cardAttachment.pcStateManager.accessingField(pcInheritedFieldCount + 1);
+        return cardAttachment.card;
     }
 
-    protected static final void pcSetcard(CardAttachment ht, Card newValue) {
-        if (ht.pcStateManager == null) {
-            ht.card = newValue;
+    protected static final void pcSetcard(CardAttachment cardAttachment, Card newValue) {
+        if (cardAttachment.pcStateManager == null) {
+            cardAttachment.card = newValue;
             return;
         }
-        ht.pcStateManager.settingObjectField(ht, pcInheritedFieldCount + 1, ht.card, newValue, StateManager.SET_USER);
+        cardAttachment.pcStateManager.settingObjectField(cardAttachment, pcInheritedFieldCount + 1, cardAttachment.card, newValue, StateManager.SET_USER);
     }
 
     /**

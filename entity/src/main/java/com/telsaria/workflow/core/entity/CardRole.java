@@ -78,10 +78,10 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
         // The old value is read before the write so listeners get old and new values.
         // propertyChanged fires only when they differ, which ObjectUtils.equals treats as
         // null-safe.
-        com.telsaria.workflow.core.entity.Card returnValue0 = getCard();
+        com.telsaria.workflow.core.entity.Card oldValue = getCard();
         pcSetcard(this, card);
-        if (!ObjectUtils.equals(returnValue0, card)) {
-            propertyChanged("card", returnValue0, card);
+        if (!ObjectUtils.equals(oldValue, card)) {
+            propertyChanged("card", oldValue, card);
         }
     }
 
@@ -91,10 +91,10 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
 
     public void setProcRole(com.telsaria.workflow.core.entity.ProcRole procRole) {
         propertyChanging("procRole", pcInheritedFieldCount + 5, procRole);
-        com.telsaria.workflow.core.entity.ProcRole returnValue0 = getProcRole();
+        com.telsaria.workflow.core.entity.ProcRole oldValue = getProcRole();
         pcSetprocRole(this, procRole);
-        if (!ObjectUtils.equals(returnValue0, procRole)) {
-            propertyChanged("procRole", returnValue0, procRole);
+        if (!ObjectUtils.equals(oldValue, procRole)) {
+            propertyChanged("procRole", oldValue, procRole);
         }
     }
 
@@ -104,10 +104,10 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
 
     public void setCode(String code) {
         propertyChanging("code", pcInheritedFieldCount + 1, code);
-        String returnValue0 = getCode();
+        String oldValue = getCode();
         pcSetcode(this, code);
-        if (!ObjectUtils.equals(returnValue0, code)) {
-            propertyChanged("code", returnValue0, code);
+        if (!ObjectUtils.equals(oldValue, code)) {
+            propertyChanged("code", oldValue, code);
         }
     }
 
@@ -117,10 +117,10 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
 
     public void setUser(User user) {
         propertyChanging("user", pcInheritedFieldCount + 8, user);
-        User returnValue0 = getUser();
+        User oldValue = getUser();
         pcSetuser(this, user);
-        if (!ObjectUtils.equals(returnValue0, user)) {
-            propertyChanged("user", returnValue0, user);
+        if (!ObjectUtils.equals(oldValue, user)) {
+            propertyChanged("user", oldValue, user);
         }
     }
 
@@ -130,10 +130,10 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
 
     public void setNotifyByEmail(Boolean notifyByEmail) {
         propertyChanging("notifyByEmail", pcInheritedFieldCount + 4, notifyByEmail);
-        Boolean returnValue0 = getNotifyByEmail();
+        Boolean oldValue = getNotifyByEmail();
         pcSetnotifyByEmail(this, notifyByEmail);
-        if (!ObjectUtils.equals(returnValue0, notifyByEmail)) {
-            propertyChanged("notifyByEmail", returnValue0, notifyByEmail);
+        if (!ObjectUtils.equals(oldValue, notifyByEmail)) {
+            propertyChanged("notifyByEmail", oldValue, notifyByEmail);
         }
     }
 
@@ -143,10 +143,10 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
 
     public void setNotifyByCardInfo(Boolean notifyByCardInfo) {
         propertyChanging("notifyByCardInfo", pcInheritedFieldCount + 3, notifyByCardInfo);
-        Boolean returnValue0 = getNotifyByCardInfo();
+        Boolean oldValue = getNotifyByCardInfo();
         pcSetnotifyByCardInfo(this, notifyByCardInfo);
-        if (!ObjectUtils.equals(returnValue0, notifyByCardInfo)) {
-            propertyChanged("notifyByCardInfo", returnValue0, notifyByCardInfo);
+        if (!ObjectUtils.equals(oldValue, notifyByCardInfo)) {
+            propertyChanged("notifyByCardInfo", oldValue, notifyByCardInfo);
         }
     }
 
@@ -156,10 +156,10 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
 
     public void setSortOrder(Integer sortOrder) {
         propertyChanging("sortOrder", pcInheritedFieldCount + 6, sortOrder);
-        Integer returnValue0 = getSortOrder();
+        Integer oldValue = getSortOrder();
         pcSetsortOrder(this, sortOrder);
-        if (!ObjectUtils.equals(returnValue0, sortOrder)) {
-            propertyChanged("sortOrder", returnValue0, sortOrder);
+        if (!ObjectUtils.equals(oldValue, sortOrder)) {
+            propertyChanged("sortOrder", oldValue, sortOrder);
         }
     }
 
@@ -171,11 +171,11 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
     public void setTimeUnit(com.telsaria.workflow.core.global.TimeUnit timeUnit) {
         // The change is announced with the enum value, while the stored value is its id.
         propertyChanging("timeUnit", pcInheritedFieldCount + 7, timeUnit);
-        com.telsaria.workflow.core.global.TimeUnit returnValue0 = getTimeUnit();
+        com.telsaria.workflow.core.global.TimeUnit oldValue = getTimeUnit();
         // A null unit is stored as a null id, so clearing the unit needs no special case.
         pcSettimeUnit(this, timeUnit == null ? null : timeUnit.getId());
-        if (!ObjectUtils.equals(returnValue0, timeUnit)) {
-            propertyChanged("timeUnit", returnValue0, timeUnit);
+        if (!ObjectUtils.equals(oldValue, timeUnit)) {
+            propertyChanged("timeUnit", oldValue, timeUnit);
         }
     }
 
@@ -185,10 +185,10 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
 
     public void setDuration(Integer duration) {
         propertyChanging("duration", pcInheritedFieldCount + 2, duration);
-        Integer returnValue0 = getDuration();
+        Integer oldValue = getDuration();
         pcSetduration(this, duration);
-        if (!ObjectUtils.equals(returnValue0, duration)) {
-            propertyChanged("duration", returnValue0, duration);
+        if (!ObjectUtils.equals(oldValue, duration)) {
+            propertyChanged("duration", oldValue, duration);
         }
     }
 
@@ -252,9 +252,9 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
      * A missing class is rethrown as NoClassDefFoundError, which makes class initialization fail
      * instead of leaving a null type registered.
      */
-    static Class loadClass(String string) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(string);
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
@@ -460,17 +460,17 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
      */
     public void pcCopyFields(Object obj, int[] indices) {
         // A non-CardRole argument fails here with ClassCastException before any check runs.
-        CardRole objTpped = (CardRole) obj;
+        CardRole other = (CardRole) obj;
         // Copying is allowed only between instances under the same state manager. Calling with
         // none attached is an illegal state.
-        if (objTpped.pcStateManager != this.pcStateManager) {
+        if (other.pcStateManager != this.pcStateManager) {
             throw new IllegalArgumentException();
         }
         if (this.pcStateManager == null) {
             throw new IllegalStateException();
         }
         for (int i = 0; i < indices.length; i++) {
-            pcCopyField(objTpped, indices[i]);
+            pcCopyField(other, indices[i]);
         }
     }
 

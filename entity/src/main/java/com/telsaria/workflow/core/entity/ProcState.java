@@ -89,7 +89,7 @@ public class ProcState extends StandardEntity
         return 1504673;
     }
     
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException x) {
@@ -115,8 +115,8 @@ public class ProcState extends StandardEntity
     };
     private static Class pcFieldTypes[] =
     {((stringClass != null) ? stringClass :
-            (stringClass = class$("java.lang.String"))), ((procClass != null) ? procClass :
-            (procClass = class$("com.telsaria.workflow.core.entity.Proc")))
+            (stringClass = classForName("java.lang.String"))), ((procClass != null) ? procClass :
+            (procClass = classForName("com.telsaria.workflow.core.entity.Proc")))
     };
     /**
      * One flag per entry in pcFieldNames, in the same order.
@@ -125,7 +125,7 @@ public class ProcState extends StandardEntity
     {26, 21
     };
     private static Class pcPCSuperclass = ((standardEntityClass != null) ? standardEntityClass :
-            (standardEntityClass = class$("com.telsaria.cuba.core.entity.StandardEntity")));
+            (standardEntityClass = classForName("com.telsaria.cuba.core.entity.StandardEntity")));
     protected void pcClearFields() {
         super.pcClearFields();
         name = null;
@@ -257,7 +257,7 @@ public class ProcState extends StandardEntity
     
     public java.lang.Class pcGetIDOwningClass() {
         return (procStateClass != null) ? procStateClass :
-                (procStateClass = class$("com.telsaria.workflow.core.entity.ProcState"));
+                (procStateClass = classForName("com.telsaria.workflow.core.entity.ProcState"));
     }
     
     
@@ -359,7 +359,7 @@ public class ProcState extends StandardEntity
     // before any instance is managed.
     PCRegistry.register(
     (procStateClass != null) ? procStateClass :
-            (procStateClass = class$("com.telsaria.workflow.core.entity.ProcState")),
+            (procStateClass = classForName("com.telsaria.workflow.core.entity.ProcState")),
             pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass,
             "wf$ProcState",
             new com.telsaria.workflow.core.entity.ProcState());

@@ -49,7 +49,7 @@ public class ProcVariable extends AbstractProcessVariable
         return 1504673;
     }
     
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException x) {
@@ -70,7 +70,7 @@ public class ProcVariable extends AbstractProcessVariable
     };
     private static Class pcFieldTypes[] =
     {((procClass != null) ? procClass :
-            (procClass = class$("com.telsaria.workflow.core.entity.Proc")))
+            (procClass = classForName("com.telsaria.workflow.core.entity.Proc")))
     };
     /**
      * Single flag entry, matching the single name in pcFieldNames.
@@ -79,7 +79,7 @@ public class ProcVariable extends AbstractProcessVariable
     {21
     };
     private static Class pcPCSuperclass = ((abstractProcessVariableClass != null) ? abstractProcessVariableClass :
-            (abstractProcessVariableClass = class$("com.telsaria.workflow.core.entity.AbstractProcessVariable")));
+            (abstractProcessVariableClass = classForName("com.telsaria.workflow.core.entity.AbstractProcessVariable")));
     protected void pcClearFields() {
         super.pcClearFields();
         proc = null;
@@ -196,7 +196,7 @@ public class ProcVariable extends AbstractProcessVariable
     
     public java.lang.Class pcGetIDOwningClass() {
         return (procVariableClass != null) ? procVariableClass :
-                (procVariableClass = class$("com.telsaria.workflow.core.entity.ProcVariable"));
+                (procVariableClass = classForName("com.telsaria.workflow.core.entity.ProcVariable"));
     }
     
     
@@ -274,7 +274,7 @@ public class ProcVariable extends AbstractProcessVariable
     // Registration with OpenJPA at class load; the field arrays passed must stay aligned in order.
     PCRegistry.register(
     (procVariableClass != null) ? procVariableClass :
-            (procVariableClass = class$("com.telsaria.workflow.core.entity.ProcVariable")),
+            (procVariableClass = classForName("com.telsaria.workflow.core.entity.ProcVariable")),
             pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass,
             "wf$ProcVariable",
             new com.telsaria.workflow.core.entity.ProcVariable());
