@@ -296,18 +296,12 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
         return result;
     }
 
-    /**
-     * MANAGED FIELD COUNT METHOD.
-     */
     protected static int pcGetManagedFieldCount() {
         // Must equal the length of pcFieldNames plus the superclass count. Add or remove a field
         // and both change together.
         return 9 + StandardEntity.pcGetManagedFieldCount();
     }
 
-    /**
-     * REPLACE FIELD METHOD.
-     */
     @Override
     public void pcReplaceField(int index) {
         // Indices below the inherited count belong to StandardEntity and are delegated up.
@@ -352,18 +346,12 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
         }
     }
 
-    /**
-     * REPLACE FIELDS METHOD.
-     */
     public void pcReplaceFields(int[] indices) {
         for (int i = 0; i < indices.length; i++) {
             pcReplaceField(indices[i]);
         }
     }
 
-    /**
-     * PROVIDE FIELD METHOD.
-     */
     @Override
     public void pcProvideField(int index) {
         int i = index - pcInheritedFieldCount;
@@ -404,18 +392,12 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
         }
     }
 
-    /**
-     * PROVIDE FIELDS METHOD.
-     */
     public void pcProvideFields(int[] indices) {
         for (int i = 0; i < indices.length; i++) {
             pcProvideField(indices[i]);
         }
     }
 
-    /**
-     * COPY FIELD METHOD.
-     */
     protected void pcCopyField(CardRole src, int index) {
         int indx = index - pcInheritedFieldCount;
         if (indx < 0) {
@@ -455,9 +437,6 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
         }
     }
 
-    /**
-     * COPY FIELDS METHOD.
-     */
     public void pcCopyFields(Object obj, int[] indices) {
         // A non-CardRole argument fails here with ClassCastException before any check runs.
         CardRole other = (CardRole) obj;
@@ -474,16 +453,10 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
         }
     }
 
-    /**
-     * GET ID OWNING CLASS METHOD.
-     */
     public Class pcGetIDOwningClass() {
         return cardRoleClass != null ? cardRoleClass : (cardRoleClass = CardRole.loadClass("com.telsaria.workflow.core.entity.CardRole"));
     }
 
-    /**
-     * FIELD GETTER METHOD.
-     */
     protected static final Card pcGetcard(CardRole instance) {
         // Detached or new instances have no state manager, so the field is read directly and no
         // lazy load can happen.
@@ -496,9 +469,6 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
         return instance.card;
     }
 
-    /**
-     * FIELD SETTER METHOD.
-     */
     protected static final void pcSetcard(CardRole instance, Card param) {
         if (instance.pcStateManager == null) {
             instance.card = param;
@@ -638,9 +608,6 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
         instance.pcStateManager.settingObjectField(instance, pcInheritedFieldCount + 8, instance.user, param, StateManager.SET_USER);
     }
 
-    /**
-     * READ EXTERNAL METHOD.
-     */
     public void readExternal(ObjectInput in) throws
             IOException, ClassNotFoundException {
         // Reads must mirror writeExternal exactly: unmanaged data, detached state, state manager,
@@ -676,9 +643,6 @@ public class CardRole extends StandardEntity implements PersistenceCapable, Cuba
         super.pcReadUnmanaged(in);
     }
 
-    /**
-     * WRITE EXTERNAL METHOD.
-     */
     public void writeExternal(ObjectOutput out) throws IOException {
         pcWriteUnmanaged(out);
         if (this.pcStateManager != null) {
