@@ -298,9 +298,8 @@ public class CardComment extends StandardEntity
 
     protected void _persistence_set_parent_vh(WeavedAttributeValueHolderInterface value) {
         this._persistence_parent_vh = value;
-        // An instantiated holder's value is pushed into the field through the setter, firing a
-        // change event; an uninstantiated one leaves the field null so the next get loads through
-        // the holder.
+        // An instantiated holder's value is read into the field; an uninstantiated one leaves the
+        // field null so the next get loads through the holder.
         if (_persistence_parent_vh.isInstantiated()) {
             // This will trigger an instantiation.
             CardComment __currentValue = _persistence_get_parent();

@@ -525,8 +525,8 @@ public class CardRelation extends BaseUuidEntity implements Creatable, SoftDelet
             com.telsaria.workflow.core.entity.Card new_card= this._persistence_get_card();
             Object old_card = valueHolder.getValue();
             if (new_card != old_card) {
-                 // Setting through _persistence_set_card also fires a change event from the old
-                 // field value to the holder's card.
+                 // Reached only when the holder answers a second read with another card, which
+                 // the field then takes.
                  this._persistence_set_card((com.telsaria.workflow.core.entity.Card) old_card);
             }
         } else {

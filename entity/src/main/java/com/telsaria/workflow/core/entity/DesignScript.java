@@ -160,8 +160,8 @@ public class DesignScript extends StandardEntity implements PersistenceWeaved, P
 
     protected void _persistence_initialize_design_vh() {
         if (_persistence_design_vh == null) {
-            // Wraps the current field value and is marked as new, which makes the next holder read
-            // push the field back through the setter.
+            // Wraps the current field value and is marked as new, so the next holder read re-syncs
+            // the field with it.
             _persistence_design_vh = new ValueHolder(design);
             _persistence_design_vh.setIsNewlyWeavedValueHolder(true);
         }

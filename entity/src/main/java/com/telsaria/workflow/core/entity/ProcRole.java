@@ -100,11 +100,11 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     }
 
     /**
-     * Every setter follows the same order: announce the change with the field's local index, read
+     * Every setter follows the same order: announce the change with the field's absolute index, read
      * the old value through the getter, write through the state manager, then fire propertyChanged
      * only if the value really differs. Two nulls count as equal, so setting null over null fires
-     * nothing. The index passed to propertyChanging must match this field's position in
-     * pcFieldNames, here 2 for "defaultProcActors".
+     * nothing. The index passed to propertyChanging is pcInheritedFieldCount plus this field's
+     * position in pcFieldNames, here 2 for "defaultProcActors".
      */
     public void setDefaultProcActors(List<DefaultProcActor> defaultProcActors) {
         this.propertyChanging("defaultProcActors", pcInheritedFieldCount + 2, defaultProcActors);
@@ -283,8 +283,8 @@ public class ProcRole extends StandardEntity implements PersistenceCapable, Cuba
     private static byte[] pcFieldFlags = new byte[]{26,26,5,26,26,26,26,21,21,26};
 
     /**
-     * Like the other cached Class fields, this one is still null when this line runs, so the first
-     * read always loads the class.
+     * Nothing before this line fills standardEntityClass, so it is still null here and the class
+     * is always loaded.
      */
     private static Class pcPCSuperclass = ProcRole.standardEntityClass != null?ProcRole.standardEntityClass:(ProcRole.standardEntityClass=classForName("com.telsaria.cuba.core.entity.StandardEntity"));
 
