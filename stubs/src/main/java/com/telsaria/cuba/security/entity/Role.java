@@ -3,7 +3,6 @@ package com.telsaria.cuba.security.entity;
 
 import com.telsaria.cuba.core.entity.StandardEntity;
 
-import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Table;
 
@@ -12,15 +11,4 @@ import javax.persistence.Table;
 public class Role extends StandardEntity {
 
     private static final long serialVersionUID = 1L;
-
-    @Column(name = "NAME")
-    protected String name;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }

@@ -18,11 +18,6 @@ public abstract class AbstractInstance {
         propertyListeners.add(listener);
     }
 
-    public void removeListener(PropertyListener listener) {
-        if (propertyListeners != null)
-            propertyListeners.remove(listener);
-    }
-
     /**
      * Called by a setter before it writes the value; index is the property's managed field number.
      */
