@@ -12,7 +12,7 @@ import org.apache.commons.lang.ObjectUtils;
 
 /**
  * A document that moves through a process. Attachments, roles, variables, comments, relations,
- * notices and timers point at it; its family is kept in its own row.
+ * notices and timers point at it; its process family is embedded in its row.
  */
 @Entity(name = "wf$Card")
 @Table(name = "WF_CARD")

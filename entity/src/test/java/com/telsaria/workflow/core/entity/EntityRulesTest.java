@@ -97,8 +97,7 @@ public class EntityRulesTest {
     @Test
     public void scriptFileNameIsMadeFromItsId() {
         DesignScript script = new DesignScript();
-        String id = script.getId().toString();
-        assertEquals("script_" + id.replace('-', '_') + ".groovy", script.getFileName());
+        assertEquals("script_" + script.getId().toString().replace('-', '_') + ".groovy", script.getFileName());
         assertFalse(script.getFileName().contains("-"));
     }
 

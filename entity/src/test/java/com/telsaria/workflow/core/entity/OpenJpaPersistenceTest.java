@@ -209,8 +209,7 @@ public class OpenJpaPersistenceTest {
         folder.setProcAppFolderXml("<conditions/>");
         unit.save(folder);
 
-        EntityManager em = unit.emf.createEntityManager();
-        Object loaded = em.createQuery("select f from sys$AppFolder f where f.id = :id")
+        Object loaded = unit.emf.createEntityManager().createQuery("select f from sys$AppFolder f where f.id = :id")
                 .setParameter("id", folder.getId()).getSingleResult();
         assertTrue(loaded instanceof ProcAppFolder);
         assertEquals("On approval", ((ProcAppFolder) loaded).getName());
@@ -323,8 +322,8 @@ public class OpenJpaPersistenceTest {
         state.setName("draft");
         unit.save(state);
 
-        PersistenceCapable one = (PersistenceCapable) unit.load(ProcState.class, state.getId());
-        PersistenceCapable other = (PersistenceCapable) unit.load(ProcState.class, state.getId());
+        PersistenceCapable one = unit.load(ProcState.class, state.getId());
+        PersistenceCapable other = unit.load(ProcState.class, state.getId());
         try {
             one.pcCopyFields(other, new int[]{0});
             fail();
